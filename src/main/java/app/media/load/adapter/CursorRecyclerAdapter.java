@@ -1,0 +1,98 @@
+package app.media.load.adapter;
+
+import android.database.Cursor;
+import android.database.DataSetObserver;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.load.folder.selection.SelectionManager;
+import com.brarerix.mediapicker.model.MediaItem;
+import app.ui.grid.MediaGridAdapter;
+import common.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Cursor-backed adapter. Stable item ids are read from the "_id" column.
+ */
+public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends RecyclerView.f_2<VH> {
+
+    public Cursor cursor;
+    public int idColumnIndex;
+
+    /**
+     * A change and an invalidation of the cursor are handled in exactly the same way.
+     */
+    public class CursorObserver extends DataSetObserver {
+
+        @Override
+        public void onChanged() {
+            super.onChanged();
+            a_4.b();
+        }
+
+        @Override
+        public void onInvalidated() {
+            super.onInvalidated();
+            a_4.b();
+        }
+    }
+
+    public final DataSetObserver observer;
+
+    public CursorRecyclerAdapter(Cursor cursor) {
+        this.cursor = cursor;
+        // -1 when there is no cursor or the cursor has no "_id" column.
+        idColumnIndex = this.cursor != null ? this.cursor.getColumnIndex("_id") : -1;
+        observer = new CursorObserver();
+        if (this.cursor != null)
+            this.cursor.registerDataSetObserver(observer);
+    }
+
+    @Override
+    public int a() {
+        int count;
+        try {
+            // A missing or failing cursor counts as empty instead of throwing.
+            count = this.cursor != null ? this.cursor.getCount() : 0;
+        } catch (Exception e) {
+            count = 0;
+        }
+
+        return count;
+    }
+
+    @Override
+    public long a(int i) {
+        // A missing cursor or an out-of-range position yields id 0.
+        if (this.cursor != null && this.cursor.moveToPosition(i))
+            return this.cursor.getLong(this.idColumnIndex);
+        return 0;
+    }
+
+    @Override
+    public void a(VH viewHolder, int i, List<Object> payloads) {
+        if (this.cursor== null)
+            throw new IllegalStateException("this should only be called when the cursor is valid");
+
+        // Binding assumes this adapter is a MediaGridAdapter, so any other subclass fails here
+        // with a ClassCastException.
+        MediaGridAdapter adapter = (MediaGridAdapter) this;
+        // Nothing is bound when i equals headerViewType while multi-select is on.
+        if (i != MediaGridAdapter.headerViewType || !CommonUtils.isTrue(SelectionManager.instance.multiSelect)) {
+            // The cursor is not repositioned here before the item is read.
+            MediaItem item = MediaItem.fromCursor(this.cursor);
+            adapter.typeAdapters.bindItemWithPayloads(item, i, viewHolder, payloads);
+        }
+    }
+
+    @Override
+    public void b(VH viewHolder, int i) {
+        if (this.cursor== null)
+            throw new IllegalStateException("this should only be called when the cursor is valid");
+
+        MediaGridAdapter adapter = (MediaGridAdapter) this;
+        MediaItem item = MediaItem.fromCursor(this.cursor);
+        adapter.typeAdapters.bindItem(item, i, viewHolder);
+    }
+}

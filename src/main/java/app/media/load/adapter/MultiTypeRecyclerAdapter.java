@@ -1,0 +1,53 @@
+package app.media.load.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * List-backed adapter that hands view-holder creation and binding to the delegates in a
+ * MultiTypeRegistry.
+ */
+public class MultiTypeRecyclerAdapter<T> extends RecyclerView.f_2<RecyclerView.c0> {
+
+    public final List<T> items;
+    public final MultiTypeRegistry<T> registry;
+
+    public MultiTypeRecyclerAdapter(List<T> items, MultiTypeRegistry<T> registry) {
+        this.registry = registry;
+        this.items = items;
+        // View types are computed once, here. Items added to the list later have no entry and get
+        // view type 0.
+        this.registry.indexItems(items);
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+        // The view type doubles as the delegate key in the registry.
+        return registry.delegates.get(i).createViewHolder(viewGroup);
+    }
+
+    @Override
+    public void b(RecyclerView.c0 viewHolder, int i) {
+        T item = items.get(i);
+        registry.bindItem(item, i, viewHolder);
+    }
+
+    @Override
+    public void a(RecyclerView.c0 viewHolder, int i, List<Object> payloads) {
+        T item = items.get(i);
+        registry.bindItemWithPayloads(item, i, viewHolder, payloads);
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public int b(int i) {
+        return this.registry.viewTypes.get(i);
+    }
+}

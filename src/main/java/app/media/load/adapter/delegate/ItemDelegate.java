@@ -1,0 +1,22 @@
+package app.media.load.adapter.delegate;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Creates and binds view holders for one item class.
+ */
+public abstract class ItemDelegate<T> {
+    public abstract void bindViewHolder(T item, int position, RecyclerView.c0 viewHolder);
+
+    public abstract RecyclerView.c0 createViewHolder(ViewGroup parent);
+
+    /**
+     * The default ignores payloads, so partial rebinds do nothing unless overridden.
+     */
+    public void bindViewHolderWithPayloads(T item, int position, RecyclerView.c0 viewHolder, List<Object> payloads) {
+    }
+}

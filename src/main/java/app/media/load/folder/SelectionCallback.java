@@ -1,0 +1,11 @@
+package app.media.load.folder;
+
+/**
+ * Receives each changed item, plus a separate onEmpty notification.
+ */
+public interface SelectionCallback<T> {
+
+    void onSelectionChanged(T item);
+
+    void onEmpty();
+}

@@ -1,0 +1,21 @@
+package app.picker.options;
+
+import com.facebook.react.bridge.ReadableMap;
+
+public class StyleConfig {
+  public int backgroundColorPrimary;
+  public int backgroundColorSecondary;
+  public int backgroundColorNavbar;
+  public int textPrimary;
+  public int buttonColor;
+  public int buttonColorDisabled;
+  public int unsetColor = -1;
+
+  /**
+   * An absent key yields 0, not unsetColor (-1). Callers can't tell a missing colour from an
+   * explicit 0.
+   */
+  public static int readColor(ReadableMap color, String key) {
+    return !color.hasKey(key) ? 0 : color.getInt(key);
+  }
+}

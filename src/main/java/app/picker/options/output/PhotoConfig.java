@@ -1,0 +1,40 @@
+package app.picker.options.output;
+
+import app.picker.encoding.EncodingPluginType;
+import app.picker.encoding.config.EncodingConfig;
+import com.brarerix.mediapicker.type.MediaFormat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Defaults: encoding on with the DEFAULT plugin, preview off. The parser replaces these only for
+ * keys it finds.
+ */
+public class PhotoConfig {
+  public boolean encodingEnabled;
+  public EncodingPluginType encodingPluginType;
+  public EncodingConfig encodingConfig;
+  public boolean previewEnabled;
+  public EncodingPluginType previewEncodingPluginType;
+  public EncodingConfig previewEncodingConfig;
+
+  public PhotoConfig() {
+    Boolean cropEnable = true;
+
+    List<MediaFormat> encodableFormats = new ArrayList<>();
+
+    Boolean compression = true;
+    MediaFormat compressionFormat = MediaFormat.JPEG;
+
+    this.encodingEnabled = true;
+    this.encodingPluginType = EncodingPluginType.DEFAULT;
+    // A plain EncodingConfig. The parser swaps it for an ImageEncodingConfig only while encoding
+    // stays enabled.
+    this.encodingConfig = new EncodingConfig();
+
+    this.previewEnabled = false;
+    this.previewEncodingPluginType = EncodingPluginType.DEFAULT;
+    this.previewEncodingConfig = new EncodingConfig();
+  }
+}

@@ -1,0 +1,34 @@
+package app.picker.options.output;
+
+import app.picker.encoding.EncodingPluginType;
+import app.picker.encoding.config.EncodingConfig;
+import com.brarerix.mediapicker.type.MediaFormat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoConfig {
+  public int maxDuration;
+  public boolean encodingEnabled;
+  public EncodingConfig encodingConfig;
+  public boolean previewEnabled;
+  public EncodingPluginType previewEncodingPluginType;
+  public EncodingConfig previewEncodingConfig;
+
+  public VideoConfig() {
+    List<MediaFormat> encodableFormats = new ArrayList<>();
+
+    // PickerOptions uses the same 120000 fallback. Changing only one makes a videoConfig map
+    // without maxDuration behave differently from no videoConfig at all.
+    this.maxDuration = 120000;
+
+    this.encodingEnabled = true;
+    this.encodingConfig = new EncodingConfig();
+
+    // Preview stays off unless a previewConfig map is parsed.
+    this.previewEnabled = false;
+    this.previewEncodingPluginType = EncodingPluginType.DEFAULT;
+    this.previewEncodingConfig = new EncodingConfig();
+  }
+
+}

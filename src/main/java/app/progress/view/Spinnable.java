@@ -1,0 +1,4 @@
+package app.progress.view;
+
+public interface Spinnable {
+}

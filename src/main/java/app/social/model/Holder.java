@@ -1,0 +1,7 @@
+package app.social.model;
+
+/**
+ * Declares no members, so it has no state or behaviour of its own.
+ */
+public class Holder {
+}

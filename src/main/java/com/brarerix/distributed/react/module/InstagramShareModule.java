@@ -1,0 +1,45 @@
+package com.brarerix.distributed.react.module;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+
+public final class InstagramShareModule extends ReactContextBaseJavaModule {
+
+    public InstagramShareModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "RNInstagramShare";
+    }
+
+    @ReactMethod
+    public final void share(String uri, String type) {
+        Context reactApplicationContext = getReactApplicationContext();
+        PackageManager packageManager = reactApplicationContext.getPackageManager();
+        // Nothing is shared when Instagram is not installed.
+        Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage("com.instagram.android");
+        if (launchIntentForPackage != null) {
+            String mimeType = "";
+            if ("photo".equals(type)) {
+                mimeType = "image/*";
+            } else if ("video".equals(type)) {
+                mimeType = "video/*";
+            }
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.setPackage("com.instagram.android");
+            intent.setFlags(268435456);
+            intent.setType(mimeType);
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(uri));
+            reactApplicationContext.startActivity(intent);
+        }
+    }
+}

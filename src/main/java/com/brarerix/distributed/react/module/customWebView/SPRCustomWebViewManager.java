@@ -1,0 +1,47 @@
+package com.brarerix.distributed.react.module.customWebView;
+
+import android.app.AlertDialog;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+import com.reactnativecommunity.webview.RNCWebViewManager;
+
+import e.i.o.o0.e0;
+import e.z.h.c.e_2;
+
+public final class SPRCustomWebViewManager extends RNCWebViewManager {
+    @Override
+    public String getName() {
+        return "SPRCustomWebViewManager";
+    }
+
+    @Override
+    public void addEventEmitters(e0 themedReactContext, WebView view) {
+        view.setWebViewClient(new CustomWebViewClient());
+    }
+
+    public static final class CustomWebViewClient extends g_2 {
+        @Override
+        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            // Only untrusted-certificate errors are left to the user's decision.
+            if (sslError.getPrimaryError() != 3) {
+                super.onReceivedSslError(webView, sslErrorHandler, sslError);
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
+            builder.setTitle("SSL Certificate Error");
+            builder.setMessage("This site seems to be using the certificate which is not trusted on your device.\nDo you accept the risk and want to continue anyway?");
+            builder.setPositiveButton("Continue", new ProceedClickListener(sslErrorHandler));
+            builder.setNegativeButton("Cancel", new CancelClickListener(sslErrorHandler));
+            builder.create().show();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            e_2 event = new e_2(webView.getId(), a(webView, url));
+            RNCWebViewManager.dispatchEvent(webView, event);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,778 @@
+package com.brarerix.mediapicker.ui.picker.camera;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import c.b.k.i_2;
+import c.e.c.e_2;
+import c.f.m.d_2;
+import c.s.t;
+
+import com.otaliastudios.cameraview.CameraView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.common.util.CommonUtils;
+import app.media.picker.AnimIds;
+import app.assets.AssetSelector;
+import app.assets.ColorResources;
+import app.assets.DrawableResources;
+import app.assets.LayoutIds;
+import app.media.picker.MenuIds;
+import app.assets.StringIds;
+import app.assets.ViewIds;
+import com.brarerix.mediapicker.crop.ui.CropFragment;
+import com.brarerix.mediapicker.model.MediaItem;
+import app.picker.options.PickerOptions;
+import com.brarerix.mediapicker.type.MediaType;
+import app.ui.camera.touch.CameraRefreshTask;
+import app.ui.camera.touch.SwipeGestureListener;
+import app.ui.preview.video.VideoPreviewFragment;
+import app.media.picker.util.FileUtils;
+
+import e.x.a.b2;
+import e.x.a.c1;
+import e.x.a.k0;
+import e.x.a.l0;
+import e.x.a.r;
+import e.x.a.v;
+import e.x.a.z1;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class CameraActivity extends i_2 {
+
+    public boolean isRecording;
+
+    /**
+     * Indexed by flashModeIndex together with flashIcons and flashTitles, so all three arrays must
+     * keep the same length and order. Index 0 is applied in onCreate before any menu tap.
+     */
+    public l0[] flashModes = {
+            l0.AUTO,
+            l0.OFF,
+            l0.ON
+    };
+    public int flashModeIndex;
+
+    public int[] flashIcons = {
+            DrawableResources.spr_mp_ic_flash_auto,
+            DrawableResources.spr_mp_ic_flash_off,
+            DrawableResources.spr_mp_ic_flash_on
+    };
+
+    public int[] flashTitles = {
+            StringIds.flash_auto,
+            StringIds.flash_off,
+            StringIds.flash_on
+    };
+
+    public final static c1 pictureSessionType = c1.PICTURE;
+    public final static c1 videoSessionType = c1.VIDEO;
+
+    public final e_2 constraintSetHelper = new e_2();
+
+    public ImageView recordButton;
+    public TextView cameraIndicator;
+    public TextView videoIndicator;
+    public CircleImageView switchCameraButton;
+    public ConstraintLayout cameraModeIndicatorContainer;
+    public FrameLayout overlay;
+    public ImageView modeIndicatorIcon;
+    public TextView timerView;
+    public LinearLayout recordingPanel;
+    public CameraView cameraView;
+    public ImageView closeIcon;
+
+    public d_2 touchGestures;
+
+    /**
+     * Boxed Long, reset to 0 at the start of each recording and raised by 1000 per tick.
+     */
+    public Long elapsedMillis = 0L;
+    public final Handler uiHandler = new Handler();
+    public boolean isTimerHighlighted = false;
+
+    /**
+     * Read once when the activity is constructed.
+     */
+    public final PickerOptions config = AssetSelector.instance.options;
+
+    public boolean allowImage;
+    public boolean allowVideo;
+    public boolean switchCameraHidden;
+    public Handler looperHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.spr_mp_activity_camera);
+
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        cameraView = findViewById(ViewIds.camera);
+        recordButton = findViewById(ViewIds.record_button);
+        cameraIndicator = findViewById(ViewIds.camera_indicator);
+        videoIndicator = findViewById(ViewIds.video_indicator);
+        overlay = findViewById(ViewIds.overlay);
+        modeIndicatorIcon = findViewById(ViewIds.indicator);
+        timerView = findViewById(ViewIds.timer);
+        switchCameraButton = findViewById(ViewIds.switch_camera);
+        cameraModeIndicatorContainer = findViewById(ViewIds.camera_mode_indicator_container);
+        recordingPanel = findViewById(ViewIds.recording_pan);
+        closeIcon = findViewById(ViewIds.crossIcon);
+
+        constraintSetHelper.a(cameraModeIndicatorContainer);
+
+        a(toolbar);
+        c.b.k.a actionBar = n(); if (actionBar != null) actionBar.d(false);
+
+        // A missing extra counts as false. When neither facing flag is set, the back facing is
+        // used.
+        boolean allowBackCamera = getIntent().getBooleanExtra("ALLOW_BACK_CAMERA", false);
+        boolean allowFrontCamera = getIntent().getBooleanExtra("ALLOW_FRONT_CAMERA", false);
+
+        if (allowFrontCamera && allowBackCamera)
+            switchCameraHidden = true;
+        else
+            cameraView.setFacing(allowFrontCamera ? k0.FRONT : k0.BACK);
+
+        Intent intent = getIntent();
+        allowImage = intent.getBooleanExtra("ALLOW_IMAGE", false);
+        allowVideo = intent.getBooleanExtra("ALLOW_VIDEO", false);
+
+        // When both flags or neither flag are set, both indicators stay and swipe gestures are
+        // enabled. In the other cases touchGestures stays null and onTouchEvent passes touches
+        // straight to the superclass.
+        if (allowImage && !allowVideo) {
+            switchToPictureMode();
+            videoIndicator.setVisibility(View.GONE);
+        } else if (!allowImage && allowVideo) {
+            switchToVideoMode();
+            cameraIndicator.setVisibility(View.GONE);
+        } else {
+            touchGestures = new d_2(this, sessionTypeListener);
+
+            // Default view of modes
+            cameraIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
+            recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
+            // 0.39 is the picture position of the indicator and 0.63 the video position.
+            // switchToPictureMode and switchToVideoMode use the same values.
+            setModeIndicatorBias(0.39f);
+        }
+
+        if (cameraView != null) {
+            cameraView.setLifecycleOwner(this);
+
+            cameraView.setFlash(flashModes[flashModeIndex]);
+            cameraView.setJpegQuality(config.photoConfig.jpegQuality.value);
+            cameraView.setVideoQuality(z1.MAX_1080P);
+            cameraView.setVideoMaxDuration(config.videoConfig.maxDuration);
+            cameraView.a(pictureCallback);
+        }
+
+        setupClickListeners();
+
+
+        prepareStorage();
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public void setupClickListeners() {
+        // Flip Camera
+        if (switchCameraHidden)
+            switchCameraButton.setVisibility(View.GONE);
+        else {
+            switchCameraButton.setOnClickListener(v -> {
+                if (cameraView != null) {
+                    cameraView.setFacing(cameraView.getFacing() == k0.FRONT ? k0.BACK : k0.FRONT);
+                }
+            });
+        }
+
+        closeIcon.setOnClickListener(v -> onBackPressed());
+
+        // Execute capture or start recording
+        if (recordButton != null) {
+            recordButton.setOnClickListener(this::onRecordButtonClicked);
+
+            // Returning true consumes every touch, so the click listener set just above never
+            // fires. The capture or recording toggle is driven from ACTION_UP here instead, in
+            // every mode.
+            recordButton.setOnTouchListener((v, event) -> {
+                // The pressed look only applies in picture mode; ACTION_UP restores the capture
+                // drawable.
+                if (event.getAction() == MotionEvent.ACTION_DOWN && cameraView.getSessionType() == pictureSessionType) {
+                    recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_circle_button_transparent, getTheme()));
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (cameraView.getSessionType() == pictureSessionType) {
+                        recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
+                    }
+
+                    onRecordButtonClicked(v);
+                }
+
+                return true;
+            });
+        }
+
+        // Camera Mode Indicator
+        if (cameraIndicator != null) {
+            cameraIndicator.setOnClickListener(v -> {
+                // Ignored while a video is recording and when picture mode is already active.
+                if (cameraView.getSessionType() == videoSessionType && isRecording)
+                    return;
+
+                if (cameraView.getSessionType() == pictureSessionType)
+                    return;
+
+                switchToPictureMode();
+            });
+        }
+
+        // Video Mode Indicator
+        if (videoIndicator != null) {
+            videoIndicator.setOnClickListener(v -> {
+                if (cameraView.getSessionType() == videoSessionType)
+                    return;
+
+                switchToVideoMode();
+            });
+        }
+    }
+
+    /**
+     * The overlay fades in over 300 ms, then after a further 500 ms fades out over 300 ms. Both
+     * fades reuse the same view animator and replace its listener.
+     */
+    public final void fadeInOverlay() {
+        overlay.animate()
+                .alpha(1f)
+                .setDuration(300)
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                        overlay.setVisibility(View.VISIBLE);
+
+                        hideOverlayDelayed(CameraActivity.this);
+                    }
+                });
+    }
+
+    public static void hideOverlayDelayed(CameraActivity cameraActivity) {
+        cameraActivity.fadeOutOverlay();
+    }
+
+    public final void switchToPictureMode() {
+        // The bias only moves when both modes are offered; with a single mode the indicator stays
+        // where it is.
+        if (allowImage && allowVideo)
+            setModeIndicatorBias(0.39f);
+
+        cameraView.setSessionType(pictureSessionType);
+        modeIndicatorIcon.setImageDrawable(c.f.f.a.b(this, DrawableResources.spr_mp_ic_photo_camera_32dp));
+        fadeInOverlay();
+        recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
+        cameraIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
+        videoIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), android.R.color.white, getTheme()));
+    }
+
+    public final void switchToVideoMode() {
+        if (allowImage && allowVideo)
+            setModeIndicatorBias(0.63f);
+
+        cameraView.setSessionType(videoSessionType);
+        modeIndicatorIcon.setImageDrawable(c.f.f.a.b(this, DrawableResources.spr_mp_ic_videocam_32dp));
+        fadeInOverlay();
+        recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_circle_button_red, getTheme()));
+        videoIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
+        cameraIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), android.R.color.white, getTheme()));
+    }
+
+    /**
+     * An IOException here is swallowed. A later storage failure then shows up when the video file
+     * is created.
+     */
+    public void prepareStorage() {
+        try {
+            FileUtils.prepareStorage(this);
+        } catch (IOException ignored) {
+            ignored.getMessage();
+        }
+    }
+
+    public final void setModeIndicatorBias(float bias) {
+        t changeBounds = new c.s.c_2();
+        changeBounds.g = 500L;
+        changeBounds.h = new c.l.a.a.a();
+
+        c.s.x.a(cameraModeIndicatorContainer, changeBounds);
+
+        /**
+         * Animate Horizontal Bias
+         */
+        int indicatorId = ViewIds.camera_mode_indicator;
+        // The entry for the indicator is created on first use, so the bias write below always
+        // finds a value.
+        if (!constraintSetHelper.c_4.containsKey(indicatorId)) {
+            constraintSetHelper.c_4.put(indicatorId, new e_2.a());
+        }
+        constraintSetHelper.c_4.get(indicatorId).d.u = bias;
+
+        constraintSetHelper.a(cameraModeIndicatorContainer, true);
+
+        cameraModeIndicatorContainer.setConstraintSet(null);
+        cameraModeIndicatorContainer.requestLayout();
+    }
+
+    public final void fadeOutOverlay() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                overlay.animate()
+                        .alpha(0f)
+                        .setDuration(300)
+                        .setListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                super.onAnimationEnd(animation);
+                                overlay.setVisibility(View.GONE);
+                            }
+                        });
+            }
+        }, 500);
+    }
+
+    public void onRecordButtonClicked(View v) {
+        if (cameraView == null)
+            return;
+
+        // In picture mode the method returns right after cameraView.a(), and none of the recording
+        // state below is touched. The image arrives through pictureCallback.
+        if (cameraView.getSessionType() == pictureSessionType) {
+            cameraView.a();
+            return;
+        }
+
+        // Stopping clears the timer callbacks on the main thread and brings back the mode controls
+        // before isRecording is cleared.
+        if (isRecording) {
+            cameraView.g();
+            cameraView.stop();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                uiHandler.removeCallbacks(timerTicker);
+                uiHandler.removeCallbacks(timerBlinker);
+                timerView.setVisibility(View.GONE);
+
+                // Clearing the relative drawable needs API 17, the same as setting it in
+                // toggleTimerTint.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+                    timerView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+            });
+
+            showModeControls();
+
+            isRecording = false;
+        } else {
+            recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_stop_recording_button, getTheme()));
+
+            // If the file cannot be created, result 14001 is set with the exception as an extra
+            // and the activity finishes.
+            File outputFile = null;
+            try {
+                outputFile = FileUtils.createFile(this, "video", ".mp4");
+            } catch (IOException exception) {
+                setResult(14001, new Intent().putExtra("com.brarerix.mediapicler.ERROR", exception));
+                finish();
+            }
+
+            cameraView.a(outputFile);
+
+            // The button stays unclickable for the 2000 ms delay below. isRecording only turns
+            // true at the end of that delay, and the timer starts at the same point.
+            recordButton.setClickable(false);
+            switchCameraButton.setVisibility(View.GONE);
+            cameraModeIndicatorContainer.setVisibility(View.GONE);
+            recordingPanel.setBackgroundColor(c.b.k.l_2.i_2.a(getResources(), android.R.color.transparent, getTheme()));
+
+            // This handler is bound to the looper of the clicking thread, which is the UI thread
+            // for a click callback.
+            new Handler().postDelayed(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // The timer restarts from zero for each recording.
+                    elapsedMillis = 0L;
+
+                    timerView.setText("");
+                    timerView.setVisibility(View.VISIBLE);
+
+                    uiHandler.removeCallbacks(timerTicker);
+                    uiHandler.post(timerTicker);
+                });
+
+                new Handler(Looper.getMainLooper()).post(new CameraRefreshTask(this));
+
+                recordButton.setClickable(true);
+
+                isRecording = true;
+            }, 2000);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.spr_mp_activity_camera, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // While recording, every menu item is consumed and ignored, including the home button and
+        // the flash toggle.
+        if (isRecording)
+            return true;
+
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        if (id == ViewIds.switch_flash) {
+            if (cameraView != null) {
+                // Cycles through the three entries and wraps around, e.g. index 2 gives (2 + 1) %
+                // 3 = 0.
+                flashModeIndex = (flashModeIndex + 1) % flashModes.length;
+                item.setTitle(flashTitles[flashModeIndex]);
+                item.setIcon(flashIcons[flashModeIndex]);
+
+                cameraView.setFlash(flashModes[flashModeIndex]);
+            }
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (touchGestures != null) {
+            touchGestures.a.a(event);
+        }
+
+        return super.onTouchEvent(event);
+    }
+
+    public Runnable timerTicker = new Runnable() {
+
+        @Override
+        public void run() {
+            // The first run comes straight from post(), so the display already shows one second at
+            // start. 65 s of elapsedMillis gives totalSeconds 65, minutes 1, seconds 5 and the
+            // text "00 : 01 : 05".
+            elapsedMillis = elapsedMillis + 1000;
+
+            int totalSeconds = (int) (elapsedMillis / 1000);
+
+            int minutes = totalSeconds / 60;
+            int hours = minutes / 60;
+
+            int seconds = totalSeconds % 60;
+
+            String secondsText;
+            String minutesText;
+            String hoursText;
+
+            secondsText = " : "+seconds;
+            if (seconds < 10) {
+                secondsText = " : 0"+seconds;
+            }
+
+            minutesText = " : "+minutes;
+            if (minutes < 10) {
+                minutesText = ": 0"+minutes;
+            }
+
+            hoursText = String.valueOf("0"+hours);
+            if (hours >= 10) {
+                hoursText = String.valueOf(hours);
+            }
+
+            timerView.setText(String.format("%s %s%s", hoursText, minutesText, secondsText));
+            uiHandler.postDelayed(timerTicker, 1000);
+        }
+    };
+
+    public Runnable timerBlinker = new Runnable() {
+        @Override
+        public void run() {
+            blinkTimer(CameraActivity.this);
+            // Reposts itself every 500 ms, so the tint goes through one full on/off cycle each
+            // second.
+            uiHandler.postDelayed(timerBlinker, 500);
+        }
+    };
+
+    public static void blinkTimer(CameraActivity cameraActivity) {
+        cameraActivity.toggleTimerTint();
+    }
+
+    public final void toggleTimerTint() {
+        Drawable circle;
+        PorterDuffColorFilter filter;
+
+        // Relative compound drawables need API 17, so below that the timer shows no blinking
+        // circle.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            // A fresh drawable is loaded on each toggle, and the filter alternates between
+            // transparent and holo_red_dark.
+            circle = c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_recording_circle, getTheme());
+
+            if (circle == null)
+                return;
+
+            if (isTimerHighlighted) {
+                isTimerHighlighted = false;
+
+                filter = new PorterDuffColorFilter(
+                        c.b.k.l_2.i_2.a(getResources(), android.R.color.transparent, getTheme()),
+                        PorterDuff.Mode.SRC_IN
+                );
+            } else {
+                isTimerHighlighted = true;
+
+                filter = new PorterDuffColorFilter(
+                        c.b.k.l_2.i_2.a(getResources(), android.R.color.holo_red_dark, getTheme()),
+                        PorterDuff.Mode.SRC_IN
+                );
+            }
+
+            circle.setColorFilter(filter);
+
+            timerView.setCompoundDrawablesRelativeWithIntrinsicBounds(circle, null, null, null);
+        }
+    }
+
+    /**
+     * The switch-camera button only comes back when it was not hidden in onCreate.
+     */
+    public final void showModeControls() {
+        cameraModeIndicatorContainer.setVisibility(View.VISIBLE);
+        recordingPanel.setBackgroundColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.recording_pan_background_color, getTheme()));
+
+        if (!switchCameraHidden)
+            switchCameraButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Any back stack entry, whether crop or video preview, is popped and the camera restarted.
+        // Only with an empty stack does the activity finish with result 13008.
+        ArrayList<c.k.a.a> backStack = ((c.k.a.j_2) h()).l;
+        if ((backStack != null ? backStack.size() : 0) > 0) {
+            h().d();
+            resumePreview();
+        } else {
+            setResult(13008);
+            finish();
+        }
+    }
+
+    public void resumePreview() {
+        // Restarting the camera is needed after returning from a preview fragment. In video mode
+        // the red record button is put back because recording replaced it with the stop drawable.
+        cameraView.start();
+
+        if (cameraView.getSessionType() == videoSessionType)
+            recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_circle_button_red, getTheme()));
+    }
+
+    public final SwipeGestureListener sessionTypeListener = new SwipeGestureListener() {
+        @Override
+        public void onSwipeLeft() {
+            if (cameraView.getSessionType() != pictureSessionType) {
+                if (!isRecording)
+                    switchToPictureMode();
+            }
+        }
+
+        @Override
+        public void onSwipeRight() {
+            if (cameraView.getSessionType() != videoSessionType) {
+                if (!isRecording)
+                    switchToVideoMode();
+            }
+        }
+    };
+
+    public static void onPictureCaptured(CameraActivity cameraActivity, Bitmap bitmap) {
+        cameraActivity.showImageFragment(bitmap);
+    }
+
+    /**
+     * Clears the timer and restores the controls before showing the preview. The fragment goes on
+     * the back stack as "CAPTURE_VIDEO" so that back returns to the camera.
+     */
+    public static void onVideoCaptured(CameraActivity cameraActivity, File videoFile) {
+        cameraActivity.clearTimerCallbacks();
+
+        cameraActivity.showModeControls();
+
+        cameraActivity.isRecording = false;
+
+        // The gallery copy depends on the shared options at capture time, not on the config field
+        // read at construction.
+        if (AssetSelector.instance.options.saveToCameraRoll)
+            CommonUtils.saveToGallery(cameraActivity, videoFile.getAbsolutePath());
+
+        Uri fileUri = Uri.fromFile(videoFile);
+
+        if (fileUri != null) {
+            MediaItem mediaItem = new MediaItem(
+                    MediaType.VIDEO,
+                    fileUri.toString(),
+                    videoFile.getAbsolutePath()
+            );
+
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("com.brarerix.mediapicler.SELECTED_MEDIA_ITEM", mediaItem);
+
+            Fragment fragment = new VideoPreviewFragment();
+            // The media item travels to the preview fragment as an argument, under the same key
+            // used for the selected media result.
+            fragment.k(returnIntent.getExtras());
+
+            c.k.a.r fragmentTransaction =
+                    cameraActivity.h().a();
+
+            fragmentTransaction.a("CAPTURE_VIDEO");
+
+            fragmentTransaction.a(ViewIds.content, fragment);
+            fragmentTransaction.a();
+        }
+    }
+
+    public final r pictureCallback = new r() {
+        @Override
+        public void a(byte[] jpeg) {
+            // The JPEG bytes are posted to the named thread so the callback returns at once. The
+            // lambda hands the resulting bitmap to showImageFragment.
+            b2.a("FallbackCameraThread")
+                    .b
+                    .post(
+                            new v(
+                                    jpeg,
+                                    -1,
+                                    -1,
+                                    new Handler(),
+                                    (bitmap) -> CameraActivity.onPictureCaptured(CameraActivity.this, bitmap)
+                            )
+                    );
+        }
+
+        @Override
+        public void a() {
+
+        }
+    };
+
+    public final void clearTimerCallbacks() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            uiHandler.removeCallbacks(timerTicker);
+            uiHandler.removeCallbacks(timerBlinker);
+            timerView.setVisibility(View.GONE);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+                timerView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+        });
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // 0 gives no enter animation to the activity underneath, while this one slides down.
+        overridePendingTransition(0, AnimIds.spr_mp_picker_slide_down);
+    }
+
+    public final void showImageFragment(Bitmap bitmap) {
+        CropFragment cropFragment = new CropFragment();
+        cropFragment.bitmap = bitmap;
+
+        c.k.a.r fragmentTransaction = h().a();
+
+        // Add to the back stack under the "CAPTURE_IMAGE" name
+        if (!fragmentTransaction.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        fragmentTransaction.h = true;
+        fragmentTransaction.j = "CAPTURE_IMAGE";
+        fragmentTransaction.a(ViewIds.content, cropFragment);
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // The child result code is passed on as is. 13008 is forwarded without data, any other
+        // code carries the data along, and the activity finishes either way.
+        if (resultCode == 13008)
+            setResult(resultCode);
+        else
+            setResult(resultCode, data);
+
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // quitSafely needs API 18.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (looperHandler != null) {
+                looperHandler.getLooper().quitSafely();
+                looperHandler = null;
+            }
+        }
+
+        if (cameraView != null) {
+            cameraView = null;
+        }
+
+        if (timerBlinker != null) {
+            timerBlinker = null;
+        }
+
+        if (timerTicker != null) {
+            timerTicker = null;
+        }
+    }
+}
