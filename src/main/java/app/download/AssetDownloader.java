@@ -11,7 +11,7 @@ import android.webkit.URLUtil;
 
 import app.galvoto.GalvoToStrings;
 import e.c0.a.i.share.model.ShareContent;
-import lib.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

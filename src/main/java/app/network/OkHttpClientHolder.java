@@ -1,16 +1,21 @@
 package app.network;
 
-import e.i.o.k0.i.h_2;
+import com.facebook.react.modules.network.OkHttpClientFactory;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Holds one OkHttpClient; the field is final, so it is never replaced after construction.
  */
-public final class OkHttpClientHolder implements h_2 {
+public final class OkHttpClientHolder implements OkHttpClientFactory {
     public final OkHttpClient client;
 
     public OkHttpClientHolder(OkHttpClient client) {
         this.client = client;
+    }
+
+    @Override
+    public OkHttpClient createNewNetworkModuleClient() {
+        return client;
     }
 }

@@ -1,5 +1,6 @@
 package app.react;
 
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -9,22 +10,21 @@ import com.brarerix.distributed.react.module.SPRAppInfo;
 import com.brarerix.distributed.react.module.customWebView.SPRCustomWebViewManager;
 import com.brarerix.distributed.react.module.orientation.OrientationModule;
 
-import e.i.o.w;
-import e.n.a.x;
-
-import j.n.b.f_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Each call creates new module and view manager instances, so no instance is shared between React
  * contexts.
  */
-public final class AppReactPackage implements w {
+public final class AppReactPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        f_2.c(reactContext, "reactContext");
+        Intrinsics.checkNotNullParameter(reactContext, "reactContext");
         // Built but not returned; the returned list holds separate instances.
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new SPRAppInfo(reactContext));
@@ -32,7 +32,7 @@ public final class AppReactPackage implements w {
         modules.add(new OrientationModule(reactContext));
         // The returned list holds SPRAppInfo, InstagramShareModule and OrientationModule in that
         // order, all bound to the given reactContext.
-        return j.j.a.a(new ReactContextBaseJavaModule[]{
+        return ArraysKt.asList(new ReactContextBaseJavaModule[]{
                 new SPRAppInfo(reactContext),
                 new InstagramShareModule(reactContext),
                 new OrientationModule(reactContext)
@@ -40,9 +40,9 @@ public final class AppReactPackage implements w {
     }
 
     @Override
-    public List<ViewManager<?, ?>> createViewManagers(ReactApplicationContext reactContext) {
-        f_2.c(reactContext, "reactContext");
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        Intrinsics.checkNotNullParameter(reactContext, "reactContext");
         // Only one view manager is registered, a new SPRCustomWebViewManager per call.
-        return x.d(new SPRCustomWebViewManager());
+        return Collections.singletonList(new SPRCustomWebViewManager());
     }
 }

@@ -12,7 +12,7 @@ import app.picker.options.PickerOptions;
 import com.brarerix.mediapicker.type.MediaType;
 import app.util.FileUtils;
 import common.CommonUtils;
-import e.o.a.a;
+import com.iceteck.silicompressorr.SiliCompressor;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -79,8 +79,8 @@ public class MediaProcessTask extends AsyncTask<MediaItem, Void, ArrayList<Media
                             // Scale the bitrate down by the same factor the file exceeds the limit
                             int newBitRate = (int) (bitRate / ratio);
 
-                            String outputFile = a.a(context)
-                                    .a(path, context.getCacheDir().getAbsolutePath(),
+                            String outputFile = SiliCompressor.with(context)
+                                    .compressVideo(path, context.getCacheDir().getAbsolutePath(),
                                             0, 0, newBitRate);
                             String.format("Old: size: %f MB, bitrate: %d", (float) length / 1_048_576, bitRate);
 

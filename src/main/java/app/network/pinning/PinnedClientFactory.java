@@ -6,10 +6,17 @@ import app.galvoto.net.pinning.CertificatePinning;
 
 import com.brarerix.distributed.R;
 
-import e.n.a.x;
+import kotlin.collections.ArraysKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.n.b.f_2;
-
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,14 +31,14 @@ public final class PinnedClientFactory {
      * it passed in.
      */
     public static final OkHttpClient createPinnedClient(Context context, OkHttpClient currentClient) {
-        f_2.c(context, "context");
-        f_2.c(currentClient, "currentClient");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(currentClient, "currentClient");
         try {
             // The hostname list is fixed to this single wildcard pattern, so only matching hosts
             // receive pins.
-            Map<String, List<String>> certificatesByHostname = instance.loadCertificates(context, x.d("*.service.example"));
+            Map<String, List<String>> certificatesByHostname = instance.loadCertificates(context, Collections.singletonList("*.service.example"));
             OkHttpClient client = CertificatePinning.pinCertificates(currentClient, certificatesByHostname);
-            f_2.b(client, "OkHttpCertificatePinner.…, certificatesByHostname)");
+            Intrinsics.checkNotNullExpressionValue(client, "OkHttpCertificatePinner.…, certificatesByHostname)");
             return client;
         } catch (Exception ex) {
             new StringBuilder().append(ex.getMessage()).toString();
@@ -47,19 +54,26 @@ public final class PinnedClientFactory {
         try {
             // All three resources are read before the loop, so a failure in any read leaves the
             // map empty rather than partly filled.
-            String AWS_CERT = x.a(
+            String AWS_CERT = readText(
                     context.getResources().openRawResource(R.raw.awsroot));
-            String SSL_CERT = x.a(
+            String SSL_CERT = readText(
                     context.getResources().openRawResource(R.raw.sslroot));
-            String DIGI_CERT = x.a(
+            String DIGI_CERT = readText(
                     context.getResources().openRawResource(R.raw.digiroot));
             // Every hostname maps to the same three certificates in AWS, SSL, DIGI order; a
             // repeated hostname just overwrites its own entry.
             for (String hostname : hostnames)
-                returnable.put(hostname, j.j.a.a(new String[]{AWS_CERT, SSL_CERT, DIGI_CERT}));
+                returnable.put(hostname, ArraysKt.asList(new String[]{AWS_CERT, SSL_CERT, DIGI_CERT}));
         } catch (Exception ex) {
             new StringBuilder().append(ex.getMessage()).toString();
         }
         return returnable;
+    }
+
+    // Reads the whole stream as UTF-8 text and closes it.
+    private static String readText(InputStream in) throws IOException {
+        try (Reader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            return TextStreamsKt.readText(reader);
+        }
     }
 }

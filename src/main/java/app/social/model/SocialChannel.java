@@ -1,6 +1,6 @@
 package app.social.model;
 
-import lib.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,16 +13,17 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.galvoto.net.callback.listener.PinningListener
-import app.network.CommonUtils
+import app.common.util.CommonUtils
 import app.react.config.ConfigurationChangedEvent
 import com.brarerix.distributed.utils.KeyManager
-import e.i.o.l_2
-import e.i.o.n_2
-import e.i.o.z
+import com.facebook.react.ReactActivity
+import com.facebook.react.ReactActivityDelegate
+import com.facebook.react.ReactRootView
+import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
 import java.lang.ref.WeakReference
-import n.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
-class MainActivity : l_2() {
+class MainActivity : ReactActivity() {
     @JvmField
     val isApi26OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     @JvmField
@@ -73,7 +74,7 @@ class MainActivity : l_2() {
 
     public override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        c_2.b().a(ConfigurationChangedEvent(newConfig))
+        EventBus.getDefault().post(ConfigurationChangedEvent(newConfig))
     }
 
     public override fun onDestroy() {
@@ -99,18 +100,18 @@ class MainActivity : l_2() {
         super.onResume()
     }
 
-    public override fun s(): n_2 {
-        return object : n_2(this, t()) {
-            public override fun a(): z {
-                return e.f0.a.p.a(this@MainActivity)
+    public override fun createReactActivityDelegate(): ReactActivityDelegate {
+        return object : ReactActivityDelegate(this, getMainComponentName()) {
+            public override fun createRootView(): ReactRootView {
+                return RNGestureHandlerEnabledRootView(this@MainActivity)
             }
         }
     }
 
     /**
-     * This name is also passed to the n_2 constructor in s().
+     * This name is also passed to the ReactActivityDelegate constructor in createReactActivityDelegate().
      */
-    public override fun t(): String = "DistributedApp"
+    public override fun getMainComponentName(): String = "DistributedApp"
 
     companion object {
         @JvmStatic

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Cursor-backed adapter. Stable item ids are read from the "_id" column.
  */
-public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends RecyclerView.f_2<VH> {
+public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public Cursor cursor;
     public int idColumnIndex;
@@ -28,13 +28,13 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends 
         @Override
         public void onChanged() {
             super.onChanged();
-            a_4.b();
+            notifyDataSetChanged();
         }
 
         @Override
         public void onInvalidated() {
             super.onInvalidated();
-            a_4.b();
+            notifyDataSetChanged();
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int count;
         try {
             // A missing or failing cursor counts as empty instead of throwing.
@@ -63,7 +63,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends 
     }
 
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         // A missing cursor or an out-of-range position yields id 0.
         if (this.cursor != null && this.cursor.moveToPosition(i))
             return this.cursor.getLong(this.idColumnIndex);
@@ -71,7 +71,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends 
     }
 
     @Override
-    public void a(VH viewHolder, int i, List<Object> payloads) {
+    public void onBindViewHolder(VH viewHolder, int i, List<Object> payloads) {
         if (this.cursor== null)
             throw new IllegalStateException("this should only be called when the cursor is valid");
 
@@ -87,7 +87,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.c0> extends 
     }
 
     @Override
-    public void b(VH viewHolder, int i) {
+    public void onBindViewHolder(VH viewHolder, int i) {
         if (this.cursor== null)
             throw new IllegalStateException("this should only be called when the cursor is valid");
 

@@ -10,7 +10,7 @@ import java.util.List;
  * List-backed adapter that hands view-holder creation and binding to the delegates in a
  * MultiTypeRegistry.
  */
-public class MultiTypeRecyclerAdapter<T> extends RecyclerView.f_2<RecyclerView.c0> {
+public class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<T> items;
     public final MultiTypeRegistry<T> registry;
@@ -24,30 +24,30 @@ public class MultiTypeRecyclerAdapter<T> extends RecyclerView.f_2<RecyclerView.c
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type doubles as the delegate key in the registry.
         return registry.delegates.get(i).createViewHolder(viewGroup);
     }
 
     @Override
-    public void b(RecyclerView.c0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         T item = items.get(i);
         registry.bindItem(item, i, viewHolder);
     }
 
     @Override
-    public void a(RecyclerView.c0 viewHolder, int i, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> payloads) {
         T item = items.get(i);
         registry.bindItemWithPayloads(item, i, viewHolder, payloads);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
         return this.registry.viewTypes.get(i);
     }
 }

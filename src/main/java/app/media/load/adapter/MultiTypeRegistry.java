@@ -78,11 +78,11 @@ public class MultiTypeRegistry<T> {
         return this.delegates.get(viewType);
     }
 
-    public void bindItem(T item, int position, RecyclerView.c0 viewHolder) {
-        getDelegate(viewHolder.f).bindViewHolder(item, position, viewHolder);
+    public void bindItem(T item, int position, RecyclerView.ViewHolder viewHolder) {
+        getDelegate(viewHolder.getItemViewType()).bindViewHolder(item, position, viewHolder);
     }
 
-    public void bindItemWithPayloads(T item, int position, RecyclerView.c0 viewHolder, List<Object> payloads) {
-        getDelegate(viewHolder.f).bindViewHolderWithPayloads(item, position, viewHolder, payloads);
+    public void bindItemWithPayloads(T item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        getDelegate(viewHolder.getItemViewType()).bindViewHolderWithPayloads(item, position, viewHolder, payloads);
     }
 }

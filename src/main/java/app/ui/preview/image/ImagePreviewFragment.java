@@ -35,7 +35,7 @@ public class ImagePreviewFragment extends Fragment {
         // The ImageView is built in code and inserted at index 0, so it draws beneath root_view's
         // other children.
         FrameLayout root = (FrameLayout) view.findViewById(ViewIds.root_view);
-        ImageView imageView = new ImageView(o());
+        ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -46,8 +46,8 @@ public class ImagePreviewFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         imageLoader = AssetSelector.instance.config.imageLoader;
     }
 
@@ -56,10 +56,10 @@ public class ImagePreviewFragment extends Fragment {
      * argument nothing is loaded and the view stays empty.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        I = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Bundle bundle = this.j_4;
+        Bundle bundle = getArguments();
         MediaItem item = bundle.getParcelable("com.brarerix.mediapicler.SELECTED_MEDIA_ITEM");
         if (item != null) {
             Uri uri = Uri.parse(item.path);

@@ -32,8 +32,8 @@ import com.brarerix.mediapicker.type.MediaType;
 import com.brarerix.mediapicker.type.Source;
 import app.util.FileUtils;
 
-import c.b.k.l_2;
-import c.k.a.r;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brarerix.mediapicker.ui.picker.camera.CameraActivity;
 
@@ -108,7 +108,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
 
         // Touches on videoView go through a GestureDetector, so only confirmed single taps toggle
         // playback.
-        GestureDetector gestureDetector = new GestureDetector(o(), new VideoTapListener(this));
+        GestureDetector gestureDetector = new GestureDetector(getContext(), new VideoTapListener(this));
         videoView.setOnTouchListener(new GestureTouchListener(gestureDetector));
 
         // On completion the video rewinds to 0 and the play icons come back, so the next tap plays
@@ -116,8 +116,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         videoView.setOnCompletionListener(mediaPlayer -> {
             videoView.seekTo(0);
             playIcon.setVisibility(View.VISIBLE);
-            bottomPlayIcon.setImageDrawable(l_2.i_2
-                    .b(getResources(), DrawableResources.spr_mp_picker_play_arrow_icon, i().getTheme()));
+            bottomPlayIcon.setImageDrawable(ResourcesCompat
+                    .getDrawable(getResources(), DrawableResources.spr_mp_picker_play_arrow_icon, getActivity().getTheme()));
         });
 
         bottomPlayIcon.setOnClickListener(view1 -> togglePlayback());
@@ -127,9 +127,9 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        I = true;
-        Bundle bundle = this.j_4;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = getArguments();
         mediaItem = bundle.getParcelable("com.brarerix.mediapicler.SELECTED_MEDIA_ITEM");
 
         // The done and retake bar is made visible only for camera captures; for other sources it
@@ -179,8 +179,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void o0() {
-        I = true;
+    public void onStop() {
+        super.onStop();
         videoView.stopPlayback();
     }
 
@@ -192,7 +192,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         @Override
         public void onClick(View view) {
             if (view.getId() == ViewIds.retake) {
-                ((CameraActivity) VideoPreviewFragment.this.i()).resumePreview();
+                ((CameraActivity) VideoPreviewFragment.this.getActivity()).resumePreview();
                 new File(mediaItem.originalPath).delete();
                 removeSelf();
             }
@@ -230,7 +230,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
      */
     public final void saveAndFinish() {
         File file = new File(mediaItem.originalPath);
-        Context _context = o();
+        Context _context = getContext();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
                 Locale.getDefault()).format(new Date());
         File videoFile = null;
@@ -251,26 +251,26 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
             // If the copy fails, the activity finishes with result code 14001 and the IOException
             // under the ERROR extra.
             removeSelf();
-            i().setResult(14001,
+            getActivity().setResult(14001,
                     new Intent().putExtra("com.brarerix.mediapicler.ERROR", e));
-            i().finish();
+            getActivity().finish();
             return;
         }
         // The new cache path is registered only when the config enables registerSavedFiles.
         if (AssetSelector.instance.config.registerSavedFiles) {
-            CommonUtils.registerFile(o(), absolutePath);
+            CommonUtils.registerFile(getContext(), absolutePath);
         }
-        i().setResult(Activity.RESULT_OK, new Intent()
+        getActivity().setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("data", mediaItem));
 
         removeSelf();
-        i().finish();
+        getActivity().finish();
     }
 
 
     @Override
-    public void Y() {
-        I = true;
+    public void onDestroy() {
+        super.onDestroy();
         // progressUpdater checks handler for null, so a run that is already queued stops reposting
         // after this.
         if (handler != null)
@@ -280,10 +280,10 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
     }
 
     public final void removeSelf() {
-        r fragmentTransaction = i().h()
-                .a();
-        fragmentTransaction.a(this);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager()
+                .beginTransaction();
+        fragmentTransaction.remove(this);
+        fragmentTransaction.commit();
     }
 
     public static boolean dispatchTouch(GestureDetector detector, View view, MotionEvent event) {
@@ -308,8 +308,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
 
             // 0 is View.VISIBLE.
             this.playIcon.setVisibility(0);
-            this.bottomPlayIcon.setImageDrawable(l_2.i_2
-                    .b(this.getResources(), DrawableResources.spr_mp_picker_play_arrow_icon, this.i().getTheme()));
+            this.bottomPlayIcon.setImageDrawable(ResourcesCompat
+                    .getDrawable(this.getResources(), DrawableResources.spr_mp_picker_play_arrow_icon, this.getActivity().getTheme()));
         } else {
             this.videoView.start();
             if (this.handler != null) {
@@ -317,9 +317,9 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
             }
             // 8 is View.GONE.
             this.playIcon.setVisibility(8);
-            this.bottomPlayIcon.setImageDrawable(l_2.i_2
-                    .b(this.getResources(),
-                            DrawableResources.spr_mp_pause_video_icon, this.i().getTheme()));
+            this.bottomPlayIcon.setImageDrawable(ResourcesCompat
+                    .getDrawable(this.getResources(),
+                            DrawableResources.spr_mp_pause_video_icon, this.getActivity().getTheme()));
         }
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
  * Creates and binds view holders for one item class.
  */
 public abstract class ItemDelegate<T> {
-    public abstract void bindViewHolder(T item, int position, RecyclerView.c0 viewHolder);
+    public abstract void bindViewHolder(T item, int position, RecyclerView.ViewHolder viewHolder);
 
-    public abstract RecyclerView.c0 createViewHolder(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
     /**
      * The default ignores payloads, so partial rebinds do nothing unless overridden.
      */
-    public void bindViewHolderWithPayloads(T item, int position, RecyclerView.c0 viewHolder, List<Object> payloads) {
+    public void bindViewHolderWithPayloads(T item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns touches on children into clicks and long presses without consuming the touch stream.
  */
-public class RecyclerItemClickListener implements RecyclerView.r {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public GestureDetector gestureDetector;
     public OnItemClickListener itemClickListener;
@@ -27,20 +27,20 @@ public class RecyclerItemClickListener implements RecyclerView.r {
 
             @Override
             public void onLongPress(MotionEvent motionEvent) {
-                View childView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+                View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 // A long press is reported only when it lands on a child view.
                 if (childView != null && listener != null) {
-                    listener.onItemLongClick(childView, recyclerView.f(childView));
+                    listener.onItemLongClick(childView, recyclerView.getChildLayoutPosition(childView));
                 }
             }
         });
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View childView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (childView != null && itemClickListener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            itemClickListener.onItemClick(childView, recyclerView.f(childView));
+            itemClickListener.onItemClick(childView, recyclerView.getChildLayoutPosition(childView));
         }
         // Always false, so events are never intercepted and scrolling and child touches keep
         // working.
@@ -48,9 +48,9 @@ public class RecyclerItemClickListener implements RecyclerView.r {
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
     @Override
-    public void b(RecyclerView view, MotionEvent event) {
+    public void onTouchEvent(RecyclerView view, MotionEvent event) {
     }
 }

@@ -14,8 +14,8 @@ import e.c0.a.i.share.channel.FacebookShareHandler;
 import e.c0.a.i.share.channel.InstagramShareHandler;
 import app.social.model.Holder;
 import app.social.model.SocialChannel;
-import app.shared.util.CommonUtils;
-import e.i.o.k0.c.g_2;
+import app.common.util.CommonUtils;
+import com.facebook.react.modules.core.PermissionListener;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
  * and acts only once they are granted. At most one request is tracked at a time, in
  * mPermissionPromise.
  */
-public class ShareManager extends ReactContextBaseJavaModule implements g_2 {
+public class ShareManager extends ReactContextBaseJavaModule implements PermissionListener {
 
     public static final String REACT_CLASS = "SPRShare";
 
@@ -113,7 +113,7 @@ public class ShareManager extends ReactContextBaseJavaModule implements g_2 {
                         // channel matches and null comes back, the switch throws
                         // NullPointerException, and the catch below passes its message to
                         // errorCallback.
-                        SocialChannel channel = SocialChannel.byChannelName(CommonUtils.readString(options, "social"));
+                        SocialChannel channel = SocialChannel.byChannelName(CommonUtils.getString(options, "social"));
                         ShareHandler handler = null;
                         switch (channel) {
                             case INSTAGRAM:
@@ -155,7 +155,7 @@ public class ShareManager extends ReactContextBaseJavaModule implements g_2 {
                 (request, perms) -> {
                     ReactApplicationContext c = getReactApplicationContext();
                     try {
-                        SocialChannel channel = SocialChannel.byChannelName(CommonUtils.readString(options, "social"));
+                        SocialChannel channel = SocialChannel.byChannelName(CommonUtils.getString(options, "social"));
                         ShareHandler handler = null;
                         switch (channel) {
                             case INSTAGRAM:

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import app.shared.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -24,14 +24,14 @@ public class SPRSplashScreenModule extends ReactContextBaseJavaModule {
     final Activity activity = getCurrentActivity();
     if (activity != null) {
       // The static reference is weak, so it does not keep the activity from being collected.
-      CommonUtils.splashActivity = new WeakReference<>(activity);
+      CommonUtils.activityRef = new WeakReference<>(activity);
       // show runs on the UI thread. hide passes the current activity as-is, which may be null.
-      activity.runOnUiThread(() -> CommonUtils.show(activity));
+      activity.runOnUiThread(() -> CommonUtils.showSplash(activity));
     }
   }
 
   @ReactMethod
   public void hide() {
-      CommonUtils.hide(getCurrentActivity());
+      CommonUtils.hideSplash(getCurrentActivity());
   }
 }

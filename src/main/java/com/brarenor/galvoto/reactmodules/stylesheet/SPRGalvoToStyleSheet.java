@@ -5,6 +5,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
+import app.galvoto.core.settings.ui.theme.ToolbarColors;
 import app.galvoto.device.state.ModuleState;
 
 public class SPRGalvoToStyleSheet extends ReactContextBaseJavaModule {
@@ -36,5 +37,7 @@ public class SPRGalvoToStyleSheet extends ReactContextBaseJavaModule {
         }
 
         ModuleState.instance = state;
+        ToolbarColors.backgroundColor = state.primaryColor;
+        ToolbarColors.textColor = state.secondaryColor;
     }
 }

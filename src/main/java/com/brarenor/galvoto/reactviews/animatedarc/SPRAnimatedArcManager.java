@@ -4,9 +4,9 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.uimanager.SimpleViewManager;
 
 import app.progress.view.SpinnerView;
-import e.i.l.q.a0;
-import e.i.o.o0.e0;
-import e.i.o.o0.v0.a;
+import com.facebook.react.common.MapBuilder;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class SPRAnimatedArcManager extends SimpleViewManager<SpinnerView> {
     }
 
     @Override
-    public SpinnerView createViewInstance(e0 context) {
+    public SpinnerView createViewInstance(ThemedReactContext context) {
         return new SpinnerView(context);
     }
 
@@ -39,7 +39,7 @@ public class SPRAnimatedArcManager extends SimpleViewManager<SpinnerView> {
      */
     @Override
     public Map<String,Integer> getCommandsMap() {
-        return a0.d_2.a(
+        return MapBuilder.of(
                 "stopAnimation", COMMAND_STOP_ANIMATION,
                 "startAnimation", COMMAND_START_ANIMATION,
                 "restartAnimation", COMMAND_RESTART_ANIMATION
@@ -66,12 +66,12 @@ public class SPRAnimatedArcManager extends SimpleViewManager<SpinnerView> {
      * Each prop value is passed to the view unchanged, with no conversion or range check in this
      * class.
      */
-    @a(name = "radius")
+    @ReactProp(name = "radius")
     public void setRadius(SpinnerView view, int radius) {
         view.setRadius(radius);
     }
 
-    @a(name = "strokeWidth")
+    @ReactProp(name = "strokeWidth")
     public void setStrokeWidth(SpinnerView view, int strokeWidth) {
         view.setStrokeWidth(strokeWidth);
     }
@@ -80,42 +80,42 @@ public class SPRAnimatedArcManager extends SimpleViewManager<SpinnerView> {
      * Angles, duration and delay arrive as floats. Radius, stroke width, color and repeat count
      * arrive as ints.
      */
-    @a(name = "strokeStartAngle")
+    @ReactProp(name = "strokeStartAngle")
     public void setStrokeStartAngle(SpinnerView view, float strokeStartAngle) {
         view.setStrokeStartAngle(strokeStartAngle);
     }
 
-    @a(name = "strokeEndAngle")
+    @ReactProp(name = "strokeEndAngle")
     public void setStrokeEndAngle(SpinnerView view, float strokeEndAngle) {
         view.setStrokeEndAngle(strokeEndAngle);
     }
 
-    @a(name = "animationStartAngle")
+    @ReactProp(name = "animationStartAngle")
     public void setAnimationStartAngle(SpinnerView view, float animationStartAngle) {
         view.setAnimationStartAngle(animationStartAngle);
     }
 
-    @a(name = "animationEndAngle")
+    @ReactProp(name = "animationEndAngle")
     public void setAnimationEndAngle(SpinnerView view, float animationEndAngle) {
         view.setAnimationEndAngle(animationEndAngle);
     }
 
-    @a(name = "strokeColor")
+    @ReactProp(name = "strokeColor")
     public void setStrokeColor(SpinnerView view, int strokeColor) {
         view.setStrokeColor(strokeColor);
     }
 
-    @a(name = "animationDuration")
+    @ReactProp(name = "animationDuration")
     public void setAnimationDuration(SpinnerView view, float animationDuration) {
         view.setAnimationDuration(animationDuration);
     }
 
-    @a(name = "animationDelay")
+    @ReactProp(name = "animationDelay")
     public void setAnimationDelay(SpinnerView view, float animationDelay) {
         view.setAnimationDelay(animationDelay);
     }
 
-    @a(name = "animationRepeatCount")
+    @ReactProp(name = "animationRepeatCount")
     public void setAnimationRepeatCount(SpinnerView view, int animationRepeatCount) {
         view.setAnimationRepeatCount(animationRepeatCount);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.k.a.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brarerix.mediapicker.library.thirdparty.CropView;
 import com.brarerix.mediapicker.model.MediaItem;
@@ -42,18 +42,18 @@ public class CropFragment extends Fragment {
   }
 
   @Override
-  public void a(final Bundle savedInstanceState) {
-    // only sets the base class flag, without a super call
-    I = true;
+  public void onActivityCreated(final Bundle savedInstanceState) {
+    // only the super call, which sets the base class flag
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public void o0() {
-    I = true;
+  public void onStop() {
+    super.onStop();
   }
 
   @Override
-  public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     final View view = inflater.inflate(LayoutIds.spr_mp_fragment_crop, container, false);
     cropView = view.findViewById(ViewIds.crop_image);
     cropView.setScaleType(CropView.ScaleType.CENTER_INSIDE);
@@ -82,7 +82,7 @@ public class CropFragment extends Fragment {
    * activity, which then finishes. If the file cannot be opened, the error is reported instead.
    */
   public final void saveBitmap(final Bitmap bitmap) throws IOException {
-    final File file = CommonUtils.createImageFile(o());
+    final File file = CommonUtils.createImageFile(getContext());
     FileOutputStream fileOutputStream = null;
     final String filename = file.getAbsolutePath();
     boolean failedToWrite = false;
@@ -102,7 +102,7 @@ public class CropFragment extends Fragment {
     if (!failedToWrite) {
       // The image is registered in the gallery only when the picker options ask for it.
       if (AssetSelector.instance.handler.saveToCameraRoll) {
-        CommonUtils.addToGallery(o(), filename);
+        CommonUtils.addToGallery(getContext(), filename);
       }
       final MediaItem item = new MediaItem(MediaType.PHOTO, filename, filename);
       item.path = "file://" + filename;
@@ -111,20 +111,20 @@ public class CropFragment extends Fragment {
       cropping = false;
       removeFragment();
       // Callers read the item from the "data" extra.
-      i().setResult(Activity.RESULT_OK, new Intent().putExtra("data", item));
-      i().finish();
+      getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("data", item));
+      getActivity().finish();
     }
   }
 
 
   public final void removeFragment() {
-    final r transaction = i().h().a();
-    transaction.a(this);
-    transaction.a();
+    final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+    transaction.remove(this);
+    transaction.commit();
   }
 
   @Override
-  public void a(final View view, final Bundle savedInstanceState) {
+  public void onViewCreated(final View view, final Bundle savedInstanceState) {
 
   }
 
@@ -132,7 +132,7 @@ public class CropFragment extends Fragment {
     removeFragment();
     // Errors use result code 14001 with the throwable under this exact extra key, so callers must
     // match it character for character.
-    i().setResult(14001, new Intent().putExtra("com.brarerix.mediapicler.ERROR", throwable));
-    i().finish();
+    getActivity().setResult(14001, new Intent().putExtra("com.brarerix.mediapicler.ERROR", throwable));
+    getActivity().finish();
   }
 }

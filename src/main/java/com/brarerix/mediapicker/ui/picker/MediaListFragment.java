@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,9 +77,9 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         // base Fragment bookkeeping for this lifecycle callback
-        I = true;
+        super.onResume();
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -86,43 +87,43 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
         // is set.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         if (gridLayoutManager != null) {
-            gridLayoutManager.n(getSpanCount(configuration, displayMetrics));
+            gridLayoutManager.setSpanCount(getSpanCount(configuration, displayMetrics));
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // base Fragment bookkeeping for this lifecycle callback
-        I = true;
+        super.onActivityCreated(savedInstanceState);
 
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
         int spanCount = getSpanCount(configuration, displayMetrics);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(o(), spanCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
         GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(3, 4, true);
-        RecyclerView.ItemAnimator animator = new c.p.d.g_2();
+        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
         // durations of one second
-        animator.c = 1000L;
-        animator.d = 1000L;
+        animator.setAddDuration(1000L);
+        animator.setRemoveDuration(1000L);
 
         // The recyclerView field is dereferenced here, so onViewCreated must already have assigned
         // it.
         RecyclerItemClickListener onItemClickListener = new RecyclerItemClickListener(
-                o(), recyclerView, this
+                getContext(), recyclerView, this
         );
-        recyclerView.a(gridSpacingDecoration);
+        recyclerView.addItemDecoration(gridSpacingDecoration);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(animator);
-        recyclerView.a(onItemClickListener);
+        recyclerView.addOnItemTouchListener(onItemClickListener);
         recyclerView.setBackground(new ColorDrawable(AssetSelector.MediaPickerConfig.ThemeColors.current.background));
 
         // Registers this fragment with the shared manager, which delivers cursors back through
         // onLoadFinished.
         selectionManager = SelectionManager.sharedManager;
-        selectionManager.attach(i(), this);
+        selectionManager.attach(getActivity(), this);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
             // In multi-select mode cell 0 opens the camera, so later cells map to cursor row
             // position minus one, e.g. cell 3 reads row 2.
             if (position == 0) {
-                MediaPickerActivity activity = (MediaPickerActivity) i();
+                MediaPickerActivity activity = (MediaPickerActivity) getActivity();
                 activity.openCamera();
                 return;
             }
@@ -192,10 +193,10 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
         boolean success = selectionManager.toggle(item);
         if (success) {
             adapter.notifyDataSetChanged();
-            i().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         } else {
             // A false toggle result is reported to the user as the maximum-selection error.
-            Toast.makeText(o(), a(StringIds.error_max_selection_count), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(StringIds.error_max_selection_count), Toast.LENGTH_SHORT).show();
         }
     }
 

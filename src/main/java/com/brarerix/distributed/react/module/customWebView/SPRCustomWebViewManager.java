@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import com.reactnativecommunity.webview.RNCWebViewManager;
 
-import e.i.o.o0.e0;
-import e.z.h.c.e_2;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.reactnativecommunity.webview.events.TopLoadingStartEvent;
 
 public final class SPRCustomWebViewManager extends RNCWebViewManager {
     @Override
@@ -17,11 +17,11 @@ public final class SPRCustomWebViewManager extends RNCWebViewManager {
     }
 
     @Override
-    public void addEventEmitters(e0 themedReactContext, WebView view) {
+    public void addEventEmitters(ThemedReactContext themedReactContext, WebView view) {
         view.setWebViewClient(new CustomWebViewClient());
     }
 
-    public static final class CustomWebViewClient extends g_2 {
+    public static final class CustomWebViewClient extends RNCWebViewManager.RNCWebViewClient {
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             // Only untrusted-certificate errors are left to the user's decision.
@@ -39,7 +39,7 @@ public final class SPRCustomWebViewManager extends RNCWebViewManager {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            e_2 event = new e_2(webView.getId(), a(webView, url));
+            TopLoadingStartEvent event = new TopLoadingStartEvent(webView.getId(), createWebViewEvent(webView, url));
             RNCWebViewManager.dispatchEvent(webView, event);
             return false;
         }

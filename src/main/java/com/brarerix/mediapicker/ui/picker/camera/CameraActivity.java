@@ -26,10 +26,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.i_2;
-import c.e.c.e_2;
-import c.f.m.d_2;
-import c.s.t;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.otaliastudios.cameraview.CameraView;
 
@@ -53,19 +60,17 @@ import app.ui.camera.touch.SwipeGestureListener;
 import app.ui.preview.video.VideoPreviewFragment;
 import app.media.picker.util.FileUtils;
 
-import e.x.a.b2;
-import e.x.a.c1;
-import e.x.a.k0;
-import e.x.a.l0;
-import e.x.a.r;
-import e.x.a.v;
-import e.x.a.z1;
+import com.otaliastudios.cameraview.CameraUtils;
+import com.otaliastudios.cameraview.SessionType;
+import com.otaliastudios.cameraview.Facing;
+import com.otaliastudios.cameraview.Flash;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.VideoQuality;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
-public class CameraActivity extends i_2 {
+public class CameraActivity extends AppCompatActivity {
 
     public boolean isRecording;
 
@@ -73,10 +78,10 @@ public class CameraActivity extends i_2 {
      * Indexed by flashModeIndex together with flashIcons and flashTitles, so all three arrays must
      * keep the same length and order. Index 0 is applied in onCreate before any menu tap.
      */
-    public l0[] flashModes = {
-            l0.AUTO,
-            l0.OFF,
-            l0.ON
+    public Flash[] flashModes = {
+            Flash.AUTO,
+            Flash.OFF,
+            Flash.ON
     };
     public int flashModeIndex;
 
@@ -92,10 +97,10 @@ public class CameraActivity extends i_2 {
             StringIds.flash_on
     };
 
-    public final static c1 pictureSessionType = c1.PICTURE;
-    public final static c1 videoSessionType = c1.VIDEO;
+    public final static SessionType pictureSessionType = SessionType.PICTURE;
+    public final static SessionType videoSessionType = SessionType.VIDEO;
 
-    public final e_2 constraintSetHelper = new e_2();
+    public final ConstraintSet constraintSetHelper = new ConstraintSet();
 
     public ImageView recordButton;
     public TextView cameraIndicator;
@@ -109,7 +114,7 @@ public class CameraActivity extends i_2 {
     public CameraView cameraView;
     public ImageView closeIcon;
 
-    public d_2 touchGestures;
+    public GestureDetectorCompat touchGestures;
 
     /**
      * Boxed Long, reset to 0 at the start of each recording and raised by 1000 per tick.
@@ -147,10 +152,10 @@ public class CameraActivity extends i_2 {
         recordingPanel = findViewById(ViewIds.recording_pan);
         closeIcon = findViewById(ViewIds.crossIcon);
 
-        constraintSetHelper.a(cameraModeIndicatorContainer);
+        constraintSetHelper.clone(cameraModeIndicatorContainer);
 
-        a(toolbar);
-        c.b.k.a actionBar = n(); if (actionBar != null) actionBar.d(false);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar(); if (actionBar != null) actionBar.setDisplayShowTitleEnabled(false);
 
         // A missing extra counts as false. When neither facing flag is set, the back facing is
         // used.
@@ -160,7 +165,7 @@ public class CameraActivity extends i_2 {
         if (allowFrontCamera && allowBackCamera)
             switchCameraHidden = true;
         else
-            cameraView.setFacing(allowFrontCamera ? k0.FRONT : k0.BACK);
+            cameraView.setFacing(allowFrontCamera ? Facing.FRONT : Facing.BACK);
 
         Intent intent = getIntent();
         allowImage = intent.getBooleanExtra("ALLOW_IMAGE", false);
@@ -176,11 +181,11 @@ public class CameraActivity extends i_2 {
             switchToVideoMode();
             cameraIndicator.setVisibility(View.GONE);
         } else {
-            touchGestures = new d_2(this, sessionTypeListener);
+            touchGestures = new GestureDetectorCompat(this, sessionTypeListener);
 
             // Default view of modes
-            cameraIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
-            recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
+            cameraIndicator.setTextColor(ResourcesCompat.getColor(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
+            recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
             // 0.39 is the picture position of the indicator and 0.63 the video position.
             // switchToPictureMode and switchToVideoMode use the same values.
             setModeIndicatorBias(0.39f);
@@ -191,9 +196,9 @@ public class CameraActivity extends i_2 {
 
             cameraView.setFlash(flashModes[flashModeIndex]);
             cameraView.setJpegQuality(config.photoConfig.jpegQuality.value);
-            cameraView.setVideoQuality(z1.MAX_1080P);
+            cameraView.setVideoQuality(VideoQuality.MAX_1080P);
             cameraView.setVideoMaxDuration(config.videoConfig.maxDuration);
-            cameraView.a(pictureCallback);
+            cameraView.addCameraListener(pictureCallback);
         }
 
         setupClickListeners();
@@ -210,7 +215,7 @@ public class CameraActivity extends i_2 {
         else {
             switchCameraButton.setOnClickListener(v -> {
                 if (cameraView != null) {
-                    cameraView.setFacing(cameraView.getFacing() == k0.FRONT ? k0.BACK : k0.FRONT);
+                    cameraView.setFacing(cameraView.getFacing() == Facing.FRONT ? Facing.BACK : Facing.FRONT);
                 }
             });
         }
@@ -228,10 +233,10 @@ public class CameraActivity extends i_2 {
                 // The pressed look only applies in picture mode; ACTION_UP restores the capture
                 // drawable.
                 if (event.getAction() == MotionEvent.ACTION_DOWN && cameraView.getSessionType() == pictureSessionType) {
-                    recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_circle_button_transparent, getTheme()));
+                    recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_circle_button_transparent, getTheme()));
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (cameraView.getSessionType() == pictureSessionType) {
-                        recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
+                        recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
                     }
 
                     onRecordButtonClicked(v);
@@ -296,11 +301,11 @@ public class CameraActivity extends i_2 {
             setModeIndicatorBias(0.39f);
 
         cameraView.setSessionType(pictureSessionType);
-        modeIndicatorIcon.setImageDrawable(c.f.f.a.b(this, DrawableResources.spr_mp_ic_photo_camera_32dp));
+        modeIndicatorIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.spr_mp_ic_photo_camera_32dp));
         fadeInOverlay();
-        recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
-        cameraIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
-        videoIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), android.R.color.white, getTheme()));
+        recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
+        cameraIndicator.setTextColor(ResourcesCompat.getColor(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
+        videoIndicator.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, getTheme()));
     }
 
     public final void switchToVideoMode() {
@@ -308,11 +313,11 @@ public class CameraActivity extends i_2 {
             setModeIndicatorBias(0.63f);
 
         cameraView.setSessionType(videoSessionType);
-        modeIndicatorIcon.setImageDrawable(c.f.f.a.b(this, DrawableResources.spr_mp_ic_videocam_32dp));
+        modeIndicatorIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.spr_mp_ic_videocam_32dp));
         fadeInOverlay();
-        recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_circle_button_red, getTheme()));
-        videoIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
-        cameraIndicator.setTextColor(c.b.k.l_2.i_2.a(getResources(), android.R.color.white, getTheme()));
+        recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_circle_button_red, getTheme()));
+        videoIndicator.setTextColor(ResourcesCompat.getColor(getResources(), ColorResources.camera_mode_indicator_color, getTheme()));
+        cameraIndicator.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, getTheme()));
     }
 
     /**
@@ -328,11 +333,11 @@ public class CameraActivity extends i_2 {
     }
 
     public final void setModeIndicatorBias(float bias) {
-        t changeBounds = new c.s.c_2();
-        changeBounds.g = 500L;
-        changeBounds.h = new c.l.a.a.a();
+        Transition changeBounds = new ChangeBounds();
+        changeBounds.setDuration(500L);
+        changeBounds.setInterpolator(new FastOutSlowInInterpolator());
 
-        c.s.x.a(cameraModeIndicatorContainer, changeBounds);
+        TransitionManager.beginDelayedTransition(cameraModeIndicatorContainer, changeBounds);
 
         /**
          * Animate Horizontal Bias
@@ -340,15 +345,9 @@ public class CameraActivity extends i_2 {
         int indicatorId = ViewIds.camera_mode_indicator;
         // The entry for the indicator is created on first use, so the bias write below always
         // finds a value.
-        if (!constraintSetHelper.c_4.containsKey(indicatorId)) {
-            constraintSetHelper.c_4.put(indicatorId, new e_2.a());
-        }
-        constraintSetHelper.c_4.get(indicatorId).d.u = bias;
+        constraintSetHelper.setHorizontalBias(indicatorId, bias);
 
-        constraintSetHelper.a(cameraModeIndicatorContainer, true);
-
-        cameraModeIndicatorContainer.setConstraintSet(null);
-        cameraModeIndicatorContainer.requestLayout();
+        constraintSetHelper.applyTo(cameraModeIndicatorContainer);
     }
 
     public final void fadeOutOverlay() {
@@ -373,17 +372,17 @@ public class CameraActivity extends i_2 {
         if (cameraView == null)
             return;
 
-        // In picture mode the method returns right after cameraView.a(), and none of the recording
+        // In picture mode the method returns right after cameraView.capturePicture(), and none of the recording
         // state below is touched. The image arrives through pictureCallback.
         if (cameraView.getSessionType() == pictureSessionType) {
-            cameraView.a();
+            cameraView.capturePicture();
             return;
         }
 
         // Stopping clears the timer callbacks on the main thread and brings back the mode controls
         // before isRecording is cleared.
         if (isRecording) {
-            cameraView.g();
+            cameraView.stopCapturingVideo();
             cameraView.stop();
             new Handler(Looper.getMainLooper()).post(() -> {
                 uiHandler.removeCallbacks(timerTicker);
@@ -400,7 +399,7 @@ public class CameraActivity extends i_2 {
 
             isRecording = false;
         } else {
-            recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_stop_recording_button, getTheme()));
+            recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_stop_recording_button, getTheme()));
 
             // If the file cannot be created, result 14001 is set with the exception as an extra
             // and the activity finishes.
@@ -412,14 +411,14 @@ public class CameraActivity extends i_2 {
                 finish();
             }
 
-            cameraView.a(outputFile);
+            cameraView.startCapturingVideo(outputFile);
 
             // The button stays unclickable for the 2000 ms delay below. isRecording only turns
             // true at the end of that delay, and the timer starts at the same point.
             recordButton.setClickable(false);
             switchCameraButton.setVisibility(View.GONE);
             cameraModeIndicatorContainer.setVisibility(View.GONE);
-            recordingPanel.setBackgroundColor(c.b.k.l_2.i_2.a(getResources(), android.R.color.transparent, getTheme()));
+            recordingPanel.setBackgroundColor(ResourcesCompat.getColor(getResources(), android.R.color.transparent, getTheme()));
 
             // This handler is bound to the looper of the clicking thread, which is the UI thread
             // for a click callback.
@@ -484,7 +483,7 @@ public class CameraActivity extends i_2 {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (touchGestures != null) {
-            touchGestures.a.a(event);
+            touchGestures.onTouchEvent(event);
         }
 
         return super.onTouchEvent(event);
@@ -553,7 +552,7 @@ public class CameraActivity extends i_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // A fresh drawable is loaded on each toggle, and the filter alternates between
             // transparent and holo_red_dark.
-            circle = c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_recording_circle, getTheme());
+            circle = ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_recording_circle, getTheme());
 
             if (circle == null)
                 return;
@@ -562,14 +561,14 @@ public class CameraActivity extends i_2 {
                 isTimerHighlighted = false;
 
                 filter = new PorterDuffColorFilter(
-                        c.b.k.l_2.i_2.a(getResources(), android.R.color.transparent, getTheme()),
+                        ResourcesCompat.getColor(getResources(), android.R.color.transparent, getTheme()),
                         PorterDuff.Mode.SRC_IN
                 );
             } else {
                 isTimerHighlighted = true;
 
                 filter = new PorterDuffColorFilter(
-                        c.b.k.l_2.i_2.a(getResources(), android.R.color.holo_red_dark, getTheme()),
+                        ResourcesCompat.getColor(getResources(), android.R.color.holo_red_dark, getTheme()),
                         PorterDuff.Mode.SRC_IN
                 );
             }
@@ -585,7 +584,7 @@ public class CameraActivity extends i_2 {
      */
     public final void showModeControls() {
         cameraModeIndicatorContainer.setVisibility(View.VISIBLE);
-        recordingPanel.setBackgroundColor(c.b.k.l_2.i_2.a(getResources(), ColorResources.recording_pan_background_color, getTheme()));
+        recordingPanel.setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorResources.recording_pan_background_color, getTheme()));
 
         if (!switchCameraHidden)
             switchCameraButton.setVisibility(View.VISIBLE);
@@ -595,9 +594,8 @@ public class CameraActivity extends i_2 {
     public void onBackPressed() {
         // Any back stack entry, whether crop or video preview, is popped and the camera restarted.
         // Only with an empty stack does the activity finish with result 13008.
-        ArrayList<c.k.a.a> backStack = ((c.k.a.j_2) h()).l;
-        if ((backStack != null ? backStack.size() : 0) > 0) {
-            h().d();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             resumePreview();
         } else {
             setResult(13008);
@@ -611,7 +609,7 @@ public class CameraActivity extends i_2 {
         cameraView.start();
 
         if (cameraView.getSessionType() == videoSessionType)
-            recordButton.setImageDrawable(c.b.k.l_2.i_2.b(getResources(), DrawableResources.spr_mp_bg_circle_button_red, getTheme()));
+            recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_circle_button_red, getTheme()));
     }
 
     public final SwipeGestureListener sessionTypeListener = new SwipeGestureListener() {
@@ -667,39 +665,34 @@ public class CameraActivity extends i_2 {
             Fragment fragment = new VideoPreviewFragment();
             // The media item travels to the preview fragment as an argument, under the same key
             // used for the selected media result.
-            fragment.k(returnIntent.getExtras());
+            fragment.setArguments(returnIntent.getExtras());
 
-            c.k.a.r fragmentTransaction =
-                    cameraActivity.h().a();
+            FragmentTransaction fragmentTransaction =
+                    cameraActivity.getSupportFragmentManager().beginTransaction();
 
-            fragmentTransaction.a("CAPTURE_VIDEO");
+            fragmentTransaction.addToBackStack("CAPTURE_VIDEO");
 
-            fragmentTransaction.a(ViewIds.content, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(ViewIds.content, fragment);
+            fragmentTransaction.commit();
         }
     }
 
-    public final r pictureCallback = new r() {
+    public final CameraListener pictureCallback = new CameraListener() {
         @Override
-        public void a(byte[] jpeg) {
+        public void onPictureTaken(byte[] jpeg) {
             // The JPEG bytes are posted to the named thread so the callback returns at once. The
             // lambda hands the resulting bitmap to showImageFragment.
-            b2.a("FallbackCameraThread")
-                    .b
-                    .post(
-                            new v(
-                                    jpeg,
-                                    -1,
-                                    -1,
-                                    new Handler(),
-                                    (bitmap) -> CameraActivity.onPictureCaptured(CameraActivity.this, bitmap)
-                            )
-                    );
+            CameraUtils.decodeBitmap(jpeg, -1, -1, (bitmap) -> CameraActivity.onPictureCaptured(CameraActivity.this, bitmap));
         }
 
         @Override
-        public void a() {
+        public void onCameraClosed() {
 
+        }
+
+        @Override
+        public void onVideoTaken(File video) {
+            CameraActivity.onVideoCaptured(CameraActivity.this, video);
         }
     };
 
@@ -725,16 +718,12 @@ public class CameraActivity extends i_2 {
         CropFragment cropFragment = new CropFragment();
         cropFragment.bitmap = bitmap;
 
-        c.k.a.r fragmentTransaction = h().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // Add to the back stack under the "CAPTURE_IMAGE" name
-        if (!fragmentTransaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction.h = true;
-        fragmentTransaction.j = "CAPTURE_IMAGE";
-        fragmentTransaction.a(ViewIds.content, cropFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack("CAPTURE_IMAGE");
+        fragmentTransaction.add(ViewIds.content, cropFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

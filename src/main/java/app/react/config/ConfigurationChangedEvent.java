@@ -2,17 +2,17 @@ package app.react.config;
 
 import android.content.res.Configuration;
 
-import j.n.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the Configuration passed in; the field is public and not final, so callers may replace it
  * later.
  */
-public final class ReactConfig {
+public final class ConfigurationChangedEvent {
     public Configuration configuration;
 
-    public ReactConfig(Configuration config) {
-        f_2.c(config, "config");
+    public ConfigurationChangedEvent(Configuration config) {
+        Intrinsics.checkNotNullParameter(config, "config");
         this.configuration = config;
     }
 }

@@ -1,0 +1,6 @@
+package app.handler
+
+/**
+ * A handler that HandlerUtils built.
+ */
+open class HandlerBase
