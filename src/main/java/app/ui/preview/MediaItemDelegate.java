@@ -19,7 +19,7 @@ public class MediaItemDelegate extends TypeResolver {
     }
 
     @Override
-    public ItemDelegate createViewHolder(Object viewType) {
+    public ItemDelegate getItemDelegate(Object viewType) {
         MediaItem mediaItem = (MediaItem) viewType;
         return mediaItem.type.ordinal() != 1
                 ? new PhotoAdapter(true) : new VideoAdapter(true);

@@ -21,7 +21,7 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(int updatedPosition) {
         // The title uses a 1-based index; for example, page 0 of 5 items is formatted with 1 and
         // 5.
-        activity.pageTracker.setCurrentPosition(updatedPosition);
+        activity.pageTracker.scrollToPosition(updatedPosition);
         activity.titleView.setText(activity.getResources()
                 .getString(StringIds.preview_title, updatedPosition + 1, activity.mediaItems.size()));
         // One bundle carrying both the new and the previous index goes to both refreshes.
@@ -31,8 +31,8 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 
         // The old selection is refreshed first. selectedIndex is updated only afterwards, so the
         // bundle above still holds the previous index.
-        activity.selectionListener.refreshItem(activity.selectedIndex, bundle);
-        activity.selectionListener.itemCallback.refreshItems(updatedPosition, 1, bundle);
+        activity.selectionListener.notifyItemChanged(activity.selectedIndex, bundle);
+        activity.selectionListener.notifyItemRangeChanged(updatedPosition, 1, bundle);
         activity.selectedIndex = updatedPosition;
     }
 

@@ -162,10 +162,10 @@ public class CameraActivity extends AppCompatActivity {
         boolean allowBackCamera = getIntent().getBooleanExtra("ALLOW_BACK_CAMERA", false);
         boolean allowFrontCamera = getIntent().getBooleanExtra("ALLOW_FRONT_CAMERA", false);
 
-        if (allowFrontCamera && allowBackCamera)
+        if (!(allowFrontCamera && allowBackCamera)) {
             switchCameraHidden = true;
-        else
             cameraView.setFacing(allowFrontCamera ? Facing.FRONT : Facing.BACK);
+        }
 
         Intent intent = getIntent();
         allowImage = intent.getBooleanExtra("ALLOW_IMAGE", false);
