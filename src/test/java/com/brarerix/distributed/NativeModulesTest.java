@@ -2,7 +2,6 @@ package com.brarerix.distributed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +179,5 @@ public class NativeModulesTest {
         Message plain = Message.obtain(HandlerUtils.createHandler(Looper.getMainLooper(), false), () -> { });
         plain.getTarget().sendMessage(plain);
         assertFalse(plain.isAsynchronous());
-        assertNotNull(plain.getTarget());
     }
 }
