@@ -189,10 +189,6 @@ public final class CommonUtils {
                 : String.format(Locale.US, "%d:%02d", minutes, seconds % 60);
     }
 
-    public static boolean isNotNull(Object object) {
-        return object != null;
-    }
-
     /**
      * False for null.
      */
@@ -301,7 +297,7 @@ public final class CommonUtils {
             item.size = file.length();
             item.width = bitmap.getWidth();
             item.height = bitmap.getHeight();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeQuietly(in);

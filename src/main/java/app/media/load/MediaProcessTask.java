@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import app.assets.AssetSelector;
-import app.compression.settings.CompressionSettings;
+import app.picker.encoding.config.CompressionSettings;
 import com.brarerix.mediapicker.model.MediaItem;
 import app.picker.options.PickerOptions;
 import com.brarerix.mediapicker.type.MediaType;
 import app.util.FileUtils;
-import common.CommonUtils;
+import app.common.util.CommonUtils;
 import com.iceteck.silicompressorr.SiliCompressor;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class MediaProcessTask extends AsyncTask<MediaItem, Void, ArrayList<Media
     public ArrayList<MediaItem> doInBackground(MediaItem... mediaItems) {
         Context context = contextRef.get();
         if (context == null)
-            return (ArrayList<MediaItem>) Arrays.asList(mediaItems);
+            return new ArrayList<>(Arrays.asList(mediaItems));
 
         ArrayList<MediaItem> list = new ArrayList<>();
         for (MediaItem item : mediaItems) {
@@ -66,10 +66,10 @@ public class MediaProcessTask extends AsyncTask<MediaItem, Void, ArrayList<Media
                     int bitRate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
 
                     // When compression is disabled, fileUri is not touched at all.
-                    if (options.videoConfig.enabled) {
+                    if (options.videoConfig.encodingEnabled) {
                         // This value is compared against the file length in bytes, not against a
                         // bitrate.
-                        long maxLength = ((CompressionSettings) options.videoConfig.settings).bitrate;
+                        long maxLength = ((CompressionSettings) options.videoConfig.encodingConfig).bitrate;
                         // DECIMAL64 rounds non-terminating quotients instead of throwing. A zero
                         // limit still throws, and the catch below handles it. Example: 30,000,000
                         // bytes over a 10,000,000 limit gives 3.0.

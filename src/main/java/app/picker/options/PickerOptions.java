@@ -4,7 +4,7 @@ import app.picker.encoding.EncodingPluginType;
 import app.picker.encoding.config.CompressionSettings;
 import app.picker.encoding.config.EncodingConfig;
 import app.picker.encoding.config.ImageEncodingConfig;
-import app.picker.media.load.cache.ImageLoader;
+import app.media.load.loader.ImageLoader;
 import app.picker.options.output.PhotoConfig;
 import app.picker.options.output.VideoConfig;
 import com.brarerix.mediapicker.type.MediaFormat;
@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class PickerOptions {
   public final ImageLoader cacheStore;
+  public final ImageLoader imageLoader;
   public List<MediaType> mediaTypes;
   public List<MediaSource> sources;
   public List<CameraType> cameraTypes;
@@ -31,18 +32,19 @@ public class PickerOptions {
   public PhotoConfig photoConfig;
   public VideoConfig videoConfig;
   public Boolean saveToCameraRoll;
+  public boolean registerSavedFiles;
 
   /**
    * Defaults allow every media type, source and camera type, a single selection, and saving to the
    * camera roll.
    */
   public PickerOptions() {
-    cacheStore = new ImageLoader();
+    imageLoader = cacheStore = new ImageLoader();
     mediaTypes = MediaType.all();
     sources = MediaSource.all();
     cameraTypes = CameraType.all();
     selectionConfig = new SelectionConfig();
-    saveToCameraRoll = true;
+    saveToCameraRoll = registerSavedFiles = true;
     styleConfig = new StyleConfig();
     photoConfig = new PhotoConfig();
     videoConfig = new VideoConfig();
@@ -122,15 +124,15 @@ public class PickerOptions {
       if (style != null) {
         // readColor returns 0 for absent keys, so unspecified colours become 0 rather than
         // unsetColor.
-        styleConfig.backgroundColorPrimary = StyleConfig.readColor(style, "background_color_primary");
+        styleConfig.backgroundColor = styleConfig.backgroundColorPrimary = StyleConfig.readColor(style, "background_color_primary");
         styleConfig.backgroundColorSecondary = StyleConfig.readColor(style, "background_color_secondary");
         int backgroundColorTertiary = StyleConfig.readColor(style, "background_color_tertiary");
-        styleConfig.backgroundColorNavbar = StyleConfig.readColor(style, "background_color_navbar");
-        styleConfig.textPrimary = StyleConfig.readColor(style, "text_primary");
+        styleConfig.toolbarColor = styleConfig.backgroundColorNavbar = StyleConfig.readColor(style, "background_color_navbar");
+        styleConfig.textColor = styleConfig.textPrimary = StyleConfig.readColor(style, "text_primary");
         int textSecondary = StyleConfig.readColor(style, "text_secondary");
         int textTertiary = StyleConfig.readColor(style, "text_tertiary");
-        styleConfig.buttonColor = StyleConfig.readColor(style, "button_color");
-        styleConfig.buttonColorDisabled = StyleConfig.readColor(style, "button_color_disabled");
+        styleConfig.accentColor = styleConfig.buttonColor = StyleConfig.readColor(style, "button_color");
+        styleConfig.disabledColor = styleConfig.buttonColorDisabled = StyleConfig.readColor(style, "button_color_disabled");
         int buttonColorUnderlay = StyleConfig.readColor(style, "button_color_underlay");
       }
       pickerOptions.styleConfig = styleConfig;
@@ -166,7 +168,7 @@ public class PickerOptions {
               int maxHeight = compression.getInt("maxHeight");
             }
             if (compression.hasKey("quality")) {
-              double quality = compression.getDouble("quality");
+              photoConfigObj.jpegQuality.value = ImageEncodingConfig.toPercent(compression.getDouble("quality"));
             }
 
             if (compression.hasKey("imageFileType")) {
@@ -321,7 +323,7 @@ public class PickerOptions {
 
     // Defaults to true from the constructor when the key is absent.
     if (options.hasKey("saveToCameraRoll")) {
-      pickerOptions.saveToCameraRoll = options.getBoolean("saveToCameraRoll");
+      pickerOptions.saveToCameraRoll = pickerOptions.registerSavedFiles = options.getBoolean("saveToCameraRoll");
     }
     return pickerOptions;
   }

@@ -12,11 +12,11 @@ import app.media.load.adapter.CursorRecyclerAdapter;
 import app.media.load.adapter.MultiTypeRegistry;
 import app.media.picker.load.store.folder.selection.SelectionManager;
 import com.brarerix.mediapicker.model.MediaItem;
-import app.media.picker.util.MimeTypes;
+import com.media.picker.util.MimeTypes;
 
 /**
- * Cursor-backed grid. While an album is selected, adapter position 0 is a header and cursor rows
- * shift down by one.
+ * Cursor-backed grid. While multi-select is on, adapter position 0 is a header (the camera cell)
+ * and cursor rows shift down by one.
  */
 public class MediaGridAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> {
     public static final Integer headerViewType = 0;
@@ -31,9 +31,9 @@ public class MediaGridAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         int count = super.getItemCount();
-        //Extra header row while an album is selected
-        if (CommonUtils.isNotNull(SelectionManager.instance.selectedAlbum)) {
-            // Example: 20 cursor rows with a selected album give 21 items.
+        //Extra header row while multi-select is on; without a cursor there is nothing to bind it to
+        if (this.cursor != null && CommonUtils.isTrue(SelectionManager.instance.multiSelect)) {
+            // Example: 20 cursor rows with multi-select on give 21 items.
             count += 1;
         }
         return count;
@@ -42,7 +42,7 @@ public class MediaGridAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         Cursor cursor = this.cursor;
-        if (CommonUtils.isNotNull(SelectionManager.instance.selectedAlbum)) {
+        if (CommonUtils.isTrue(SelectionManager.instance.multiSelect)) {
             //Header row uses view type 0
             if (position == headerViewType) {
                 return 0;

@@ -47,7 +47,7 @@ import okhttp3.CertificatePinner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static ReactInstanceManager host() {
+    public static ReactInstanceManager host() {
         return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
     }
 

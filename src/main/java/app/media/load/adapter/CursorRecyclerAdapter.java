@@ -5,10 +5,10 @@ import android.database.DataSetObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.load.folder.selection.SelectionManager;
+import app.media.picker.load.store.folder.selection.SelectionManager;
 import com.brarerix.mediapicker.model.MediaItem;
 import app.ui.grid.MediaGridAdapter;
-import common.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public Cursor cursor;
-    public int idColumnIndex;
+    public int rowIdColumn;
 
     /**
      * A change and an invalidation of the cursor are handled in exactly the same way.
@@ -38,15 +38,15 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
         }
     }
 
-    public final DataSetObserver observer;
+    public final DataSetObserver dataSetObserver;
 
     public CursorRecyclerAdapter(Cursor cursor) {
         this.cursor = cursor;
         // -1 when there is no cursor or the cursor has no "_id" column.
-        idColumnIndex = this.cursor != null ? this.cursor.getColumnIndex("_id") : -1;
-        observer = new CursorObserver();
+        rowIdColumn = this.cursor != null ? this.cursor.getColumnIndex("_id") : -1;
+        dataSetObserver = new CursorObserver();
         if (this.cursor != null)
-            this.cursor.registerDataSetObserver(observer);
+            this.cursor.registerDataSetObserver(dataSetObserver);
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     public long getItemId(int i) {
         // A missing cursor or an out-of-range position yields id 0.
         if (this.cursor != null && this.cursor.moveToPosition(i))
-            return this.cursor.getLong(this.idColumnIndex);
+            return this.cursor.getLong(this.rowIdColumn);
         return 0;
     }
 

@@ -6,7 +6,7 @@ package app.media.load.folder;
 public class NoopSelectionCallback<T> implements SelectionCallback<T> {
 
     @Override
-    public void onSelectionChanged(T item) {
+    public void onLoadFinished(T item) {
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.media.load.folder;
  */
 public interface SelectionCallback<T> {
 
-    void onSelectionChanged(T item);
+    void onLoadFinished(T item);
 
     void onEmpty();
 }

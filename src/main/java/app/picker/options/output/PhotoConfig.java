@@ -18,6 +18,19 @@ public class PhotoConfig {
   public boolean previewEnabled;
   public EncodingPluginType previewEncodingPluginType;
   public EncodingConfig previewEncodingConfig;
+  /**
+   * The JPEG quality (0..100) of camera captures and of photos encoded without an
+   * ImageEncodingConfig; the parser takes it from compression.quality.
+   */
+  public JpegQuality jpegQuality;
+
+  public static class JpegQuality {
+    public int value;
+
+    public JpegQuality(int value) {
+      this.value = value;
+    }
+  }
 
   public PhotoConfig() {
     Boolean cropEnable = true;
@@ -36,5 +49,7 @@ public class PhotoConfig {
     this.previewEnabled = false;
     this.previewEncodingPluginType = EncodingPluginType.DEFAULT;
     this.previewEncodingConfig = new EncodingConfig();
+
+    this.jpegQuality = new JpegQuality(100);
   }
 }

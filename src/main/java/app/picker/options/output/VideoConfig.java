@@ -1,6 +1,7 @@
 package app.picker.options.output;
 
 import app.picker.encoding.EncodingPluginType;
+import app.picker.encoding.config.CompressionSettings;
 import app.picker.encoding.config.EncodingConfig;
 import com.brarerix.mediapicker.type.MediaFormat;
 
@@ -23,7 +24,7 @@ public class VideoConfig {
     this.maxDuration = 120000;
 
     this.encodingEnabled = true;
-    this.encodingConfig = new EncodingConfig();
+    this.encodingConfig = new CompressionSettings(null);
 
     // Preview stays off unless a previewConfig map is parsed.
     this.previewEnabled = false;

@@ -37,7 +37,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.brarerix.mediapicker.ui.picker.camera.CameraActivity;
 
-import common.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -258,7 +258,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         }
         // The new cache path is registered only when the config enables registerSavedFiles.
         if (AssetSelector.instance.config.registerSavedFiles) {
-            CommonUtils.registerFile(getContext(), absolutePath);
+            CommonUtils.saveToGallery(getContext(), absolutePath);
         }
         getActivity().setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("data", mediaItem));

@@ -22,7 +22,7 @@ import app.assets.LayoutIds;
 import app.assets.ViewIds;
 import app.picker.options.PickerOptions;
 
-import com.common.files.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +102,7 @@ public class CropFragment extends Fragment {
     if (!failedToWrite) {
       // The image is registered in the gallery only when the picker options ask for it.
       if (AssetSelector.instance.handler.saveToCameraRoll) {
-        CommonUtils.addToGallery(getContext(), filename);
+        CommonUtils.saveToGallery(getContext(), filename);
       }
       final MediaItem item = new MediaItem(MediaType.PHOTO, filename, filename);
       item.path = "file://" + filename;

@@ -27,7 +27,7 @@ import app.media.load.adapter.MultiTypeRegistry;
 import app.media.load.adapter.touch.OnItemClickListener;
 import app.media.load.adapter.touch.RecyclerItemClickListener;
 import app.media.load.folder.SelectionCallback;
-import app.media.picker.load.source.folder.selection.SelectionManager;
+import app.media.picker.load.store.folder.selection.SelectionManager;
 import com.brarerix.mediapicker.model.Item;
 import com.brarerix.mediapicker.model.MediaItem;
 import app.ui.grid.MediaGridAdapter;
@@ -35,7 +35,7 @@ import app.ui.camera.grid.GridSpacingDecoration;
 import app.ui.media.CaptureAdapter;
 import app.ui.media.PhotoAdapter;
 import app.ui.media.VideoAdapter;
-import app.util.common.CommonUtils;
+import app.common.util.CommonUtils;
 
 public class MediaListFragment extends Fragment implements SelectionCallback<Cursor>, OnItemClickListener {
 
@@ -122,7 +122,7 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
 
         // Registers this fragment with the shared manager, which delivers cursors back through
         // onLoadFinished.
-        selectionManager = SelectionManager.sharedManager;
+        selectionManager = SelectionManager.instance;
         selectionManager.attach(getActivity(), this);
     }
 
@@ -190,7 +190,7 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
         cursor.moveToPosition(position);
         MediaItem item = MediaItem.fromCursor(cursor);
 
-        boolean success = selectionManager.toggle(item);
+        boolean success = selectionManager.toggleSelection(item);
         if (success) {
             adapter.notifyDataSetChanged();
             getActivity().invalidateOptionsMenu();

@@ -57,8 +57,9 @@ public class WebViewActivity extends AppCompatActivity {
             upArrow.setColorFilter(ToolbarColors.textColor, PorterDuff.Mode.SRC_ATOP);
             sActionBar.setHomeAsUpIndicator(upArrow);
         }
-        // Placeholder until one of the clients reports the page title.
-        toolbar.setTitle("Loading...");
+        // Placeholder until one of the clients reports the page title. Set as the activity title,
+        // which the support action bar shows once onCreate returns.
+        setTitle("Loading...");
 		// Stored for updateTitle, which both WebView clients call.
 		this.toolbar = toolbar;
         WebView webView = findViewById(R.id.webview);

@@ -58,7 +58,7 @@ import com.brarerix.mediapicker.type.MediaType;
 import app.ui.camera.touch.CameraRefreshTask;
 import app.ui.camera.touch.SwipeGestureListener;
 import app.ui.preview.video.VideoPreviewFragment;
-import app.media.picker.util.FileUtils;
+import app.util.FileUtils;
 
 import com.otaliastudios.cameraview.CameraUtils;
 import com.otaliastudios.cameraview.SessionType;
