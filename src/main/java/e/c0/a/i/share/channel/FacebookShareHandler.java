@@ -76,6 +76,8 @@ public class FacebookShareHandler implements ShareHandler {
                 downloader.download(Collections.singletonList(contentToShare), (List<ShareContent> success, List<ShareContent> failure) -> {
                     if (CommonUtils.isEmpty(success)) {
                         String errorMsg = "Unable to download " + contentToShare.mediaType.getName();
+                        errorCallback.invoke(errorMsg);
+                        return;
                     }
 
                     shareIntent(success, msg, appChooserTitle, successCallback, errorCallback);
@@ -110,6 +112,7 @@ public class FacebookShareHandler implements ShareHandler {
                 String errorMsg = "Unable to download all assets"
                         + " :: success: " + success.size()
                         + ", failed: " + failure.size();
+                errorCallback.invoke(errorMsg);
                 return;
             }
             shareIntent(success, msg, appChooserTitle, successCallback, errorCallback);
