@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -88,13 +92,26 @@ public class PreviewActivityTest {
         SelectionManager.instance = null;
     }
 
-    PreviewActivity open() {
-        AssetSelector.instance.config.imageLoader.cache.put(items.get(0).path, image);
+    PreviewActivity open() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        items.get(0).path = Uri.fromFile(photo).toString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putParcelableArrayListExtra("com.brarerix.mediapicler.SELECTED_MEDIA_ITEMS", items);
         PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The bitmap the image loader decoded in the background into view. */
+    static Bitmap loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     static PhotoAdapter.PhotoViewHolder holder(PreviewActivity activity, int position) {
@@ -106,7 +123,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void opensOnTheFirstPageWithItsThumbnailHighlighted() {
+    public void opensOnTheFirstPageWithItsThumbnailHighlighted() throws Exception {
         PreviewActivity activity = open();
         ViewPager pager = activity.findViewById(ViewIds.view_pager);
 
@@ -118,12 +135,12 @@ public class PreviewActivityTest {
         // The page and its thumbnail show the item's image through the picker's image loader.
         ImagePreviewFragment page = (ImagePreviewFragment) pager.getAdapter().instantiateItem(pager, 0);
         assertSame(page.imageView.getParent(), page.getView().findViewById(ViewIds.root_view));
-        assertSame(image, ((BitmapDrawable) page.imageView.getDrawable()).getBitmap());
-        assertSame(image, ((BitmapDrawable) holder(activity, 0).previewImage.getDrawable()).getBitmap());
+        assertEquals(4, loaded(page.imageView).getWidth());
+        assertEquals(4, loaded(holder(activity, 0).previewImage).getWidth());
     }
 
     @Test
-    public void swipingMovesTheTitleAndTheHighlight() {
+    public void swipingMovesTheTitleAndTheHighlight() throws Exception {
         PreviewActivity activity = open();
         ViewPager pager = activity.findViewById(ViewIds.view_pager);
 
@@ -137,7 +154,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void aVideoPageHoldsTheVideoFragment() {
+    public void aVideoPageHoldsTheVideoFragment() throws Exception {
         PreviewActivity activity = open();
         ViewPager pager = activity.findViewById(ViewIds.view_pager);
         MediaPagerAdapter adapter = (MediaPagerAdapter) pager.getAdapter();
@@ -171,7 +188,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void doneReturnsTheSelectionThroughThePicker() {
+    public void doneReturnsTheSelectionThroughThePicker() throws Exception {
         MediaPickerActivity picker = pickerWithTwoSelected().get();
         Intent intent = startedPreview(picker);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
@@ -190,7 +207,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void backFromThePreviewLeavesThePickerOpenWithItsSelection() {
+    public void backFromThePreviewLeavesThePickerOpenWithItsSelection() throws Exception {
         MediaPickerActivity picker = pickerWithTwoSelected().get();
         Intent intent = startedPreview(picker);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
