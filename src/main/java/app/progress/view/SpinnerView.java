@@ -92,8 +92,9 @@ public class SpinnerView extends View implements Spinnable {
     if (animator == null || !animator.isRunning()) {
       // Fractions become degrees, so 0 to 1 gives 0 to 360.
       animator = ValueAnimator.ofFloat(animationStartAngle * 360, animationEndAngle * 360);
-      // Converts seconds to milliseconds, so 1.0 becomes 1000.
+      // Converts seconds to milliseconds, so 1.0 becomes 1000; the delay likewise.
       animator.setDuration((long) (animationDuration * 1000));
+      animator.setStartDelay((long) (animationDelay * 1000));
       animator.setInterpolator(new LinearInterpolator());
       animator.addUpdateListener(animation -> {
         currentAngle = (float) animation.getAnimatedValue();
@@ -247,6 +248,6 @@ public class SpinnerView extends View implements Spinnable {
 
     setMeasuredDimension(diameter, diameter);
 
-    arcBounds = new RectF(strokeWidth, strokeWidth, diameter, diameter);
+    arcBounds = new RectF(strokeWidth, strokeWidth, diameter - strokeWidth, diameter - strokeWidth);
   }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -151,7 +152,12 @@ public class NativeModulesTest {
         props.putInt("strokeColor", 0xFFFF0000);
         props.putDouble("animationDuration", 2.5);
         props.putDouble("strokeEndAngle", 0.75);
+        props.putInt("radius", 24);
+        props.putInt("strokeWidth", 6);
         manager.updateProperties(arc, props);
+        // A 60x60 view with stroke 6: the arc is centred with the given radius.
+        assertEquals(60, arc.getMeasuredWidth());
+        assertEquals(new RectF(6, 6, 54, 54), arc.arcBounds);
         assertEquals(0xFFFF0000, arc.strokeColor);
         assertEquals(2.5f, arc.animationDuration, 0f);
         assertEquals(0.75f, arc.strokeEndAngle, 0f);
@@ -166,6 +172,9 @@ public class NativeModulesTest {
         // An unknown command id is ignored.
         manager.receiveCommand(arc, 99, null);
         assertTrue(arc.animator.isRunning());
+        // The delay is given in seconds, as the duration is.
+        manager.setAnimationDelay(arc, 0.5f);
+        assertEquals(500, arc.animator.getStartDelay());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,7 +114,7 @@ public class MediaPickerTest {
                     row ? null : args, null, null, order);
         }
 
-        /** A photo (a 40x30 JPEG) or a video (bytes of zeros) in bucket; media type 2 is audio. */
+        /** A photo (a 40x30 JPEG) or a 640x360 video (bytes of zeros) in bucket; media type 2 is audio. */
         public long add(String bucket, int mediaType, int bytes) throws IOException {
             long id = db.compileStatement("SELECT count(*) FROM files").simpleQueryForLong() + 1;
             String mime = mediaType == 1 ? "image/jpeg" : mediaType == 3 ? "video/mp4" : "audio/mpeg";
@@ -130,6 +131,8 @@ public class MediaPickerTest {
             row.put("mime_type", mime);
             row.put("media_type", mediaType);
             row.put("duration", mediaType == 3 ? 5000 : 0);
+            row.put("width", mediaType == 3 ? 640 : 0);
+            row.put("height", mediaType == 3 ? 360 : 0);
             db.insert("files", null, row);
             ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "800000");
             // The photo's bytes, read through its row's uri (a provider's file descriptor would need java.io opened).
@@ -221,11 +224,15 @@ public class MediaPickerTest {
         return grid;
     }
 
-    /** The picker's result handed back to MainActivity, as Android does when it finishes. */
+    /** The picker's result handed back to MainActivity through a Parcel, as Android does when it finishes. */
     void finishPicker(MediaPickerActivity picker) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedObject(shadowOf(picker).getResultIntent(), 0);
+        parcel.setDataPosition(0);
+        shadowOf(main).receiveResult(opened.intent, shadowOf(picker).getResultCode(), parcel.readTypedObject(Intent.CREATOR));
+        parcel.recycle();
         idleUntil(() -> !js.isEmpty());
     }
 
@@ -270,6 +277,8 @@ public class MediaPickerTest {
         assertTrue(first.getString("fileUri").startsWith("file://"));
         assertEquals(40, first.getInt("width"));
         assertEquals("content://media/external/video/media/" + video, second.getString("path"));
+        assertEquals(640, second.getInt("width"));
+        assertEquals(360, second.getInt("height"));
         assertEquals(second.getString("path"), second.getString("fileUri"));
         assertEquals("GALLERY", second.getString("source"));
     }

@@ -131,16 +131,19 @@ public class MediaItem implements Parcelable {
   }
 
   /**
-   * The read order must mirror writeToParcel exactly. originalPath, extra, width, height, flags,
-   * index, tag and description are not parcelled and come back as defaults.
+   * The read order must mirror writeToParcel exactly. extra, flags, index, tag and description are
+   * not parcelled and come back as defaults.
    */
   public MediaItem(final Parcel in) {
     id = in.readLong();
     title = in.readString();
     displayName = in.readString();
     path = in.readString();
+    originalPath = in.readString();
     fileUri = in.readString();
     orientation = in.readInt();
+    width = in.readInt();
+    height = in.readInt();
     dateAdded = in.readLong();
     dateModified = in.readLong();
     duration = in.readLong();
@@ -178,8 +181,11 @@ public class MediaItem implements Parcelable {
     dest.writeString(title);
     dest.writeString(displayName);
     dest.writeString(path);
+    dest.writeString(originalPath);
     dest.writeString(fileUri);
     dest.writeInt(orientation);
+    dest.writeInt(width);
+    dest.writeInt(height);
     dest.writeLong(dateAdded);
     dest.writeLong(dateModified);
     dest.writeLong(duration);

@@ -203,7 +203,7 @@ public class ShareTest {
     }
 
     @Test
-    public void shareSingleToFacebookSendsALocalFileOrALink() {
+    public void shareSingleToFacebookSendsALocalFileALinkOrAMessage() {
         grant();
         install(FB);
         share.shareSingle(options("facebook", cached("clip.mp4"), "video", "Post"), okCb, errCb);
@@ -217,7 +217,12 @@ public class ShareTest {
         Intent link = chosen();
         assertEquals("text/plain", link.getType());
         assertEquals("https://example.com/story", link.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(2, ok.size());
+
+        share.shareSingle(options("facebook", null, null, "Only words"), okCb, errCb);
+        assertEquals(FB, chosen().getPackage());
+        assertEquals("Only words", clipboard());
+        assertEquals(3, ok.size());
+        assertTrue(err.isEmpty());
     }
 
     @Test

@@ -66,9 +66,11 @@ public class FacebookShareHandler implements ShareHandler {
 
             String appChooserTitle = CommonUtils.getString(options, "appChooserTitle");
 
-            // File URLs and links are shared as they are. Anything else is downloaded first so the
-            // intent can carry a local file URI.
-            if (URLUtil.isFileUrl(contentToShare.uri)
+            // A message alone is shared without contents. File URLs and links are shared as they
+            // are. Anything else is downloaded first so the intent can carry a local file URI.
+            if (contentToShare == null) {
+                shareIntent(Collections.emptyList(), msg, appChooserTitle, successCallback, errorCallback);
+            } else if (URLUtil.isFileUrl(contentToShare.uri)
                     || contentToShare.mediaType == MediaType.LINK) {
                 shareIntent(Collections.singletonList(contentToShare), msg, appChooserTitle, successCallback, errorCallback);
             } else {
