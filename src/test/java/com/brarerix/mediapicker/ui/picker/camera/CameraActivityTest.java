@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -108,8 +110,16 @@ public class CameraActivityTest {
         return result;
     }
 
+    /** A finger dragged on view by (dx, dy) from (x, y). */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
     @Test
-    public void photoIsCroppedAndReturnedAsAJpegAfterARetake() throws Exception {
+    public void photoIsCroppedToTheDraggedFrameAndReturnedAsAJpegAfterARetake() throws Exception {
         CameraActivity camera = open(true, true);
         press(camera.recordButton);
         await(camera, CropFragment.class).getView().findViewById(ViewIds.retake).performClick();
@@ -118,7 +128,19 @@ public class CameraActivityTest {
         assertFalse(camera.isFinishing());
 
         press(camera.recordButton);
-        await(camera, CropFragment.class).getView().findViewById(ViewIds.done).performClick();
+        CropFragment crop = await(camera, CropFragment.class);
+        MAIN.idle();
+        // The frame starts as the whole 320x470 picture; in a crop view half its size, the picture
+        // is shown at half scale.
+        View cropView = crop.cropView;
+        assertEquals("320x470", crop.bitmap.getWidth() + "x" + crop.bitmap.getHeight());
+        cropView.layout(0, 0, 160, 235);
+        // The bottom right corner moves to (220, 420) in the picture; the frame, dragged from inside
+        // past the picture's edges, stops at (100, 50); its top left corner then moves to (120, 70).
+        drag(cropView, 158, 233, -50, -25);
+        drag(cropView, 55, 105, 250, 250);
+        drag(cropView, 51, 26, 10, 10);
+        crop.getView().findViewById(ViewIds.done).performClick();
 
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
@@ -131,6 +153,8 @@ public class CameraActivityTest {
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9},
                 new byte[]{bytes[0], bytes[1], bytes[bytes.length - 2], bytes[bytes.length - 1]});
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(jpeg.getAbsolutePath()));
+        Bitmap saved = BitmapFactory.decodeFile(jpeg.getPath());
+        assertEquals("200x400", saved.getWidth() + "x" + saved.getHeight());
     }
 
     /** Starts a recording, lets it run for length after the start delay, stops it and returns the preview. */
