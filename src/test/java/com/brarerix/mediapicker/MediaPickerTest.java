@@ -241,10 +241,13 @@ public class MediaPickerTest {
         store = Robolectric.setupContentProvider(Store.class, "media");
     }
 
-    /** The selection lives in a static until the picker is destroyed, which these tests leave undone. */
+    /**
+     * The selection lives in a static until the picker is destroyed, which these tests leave undone:
+     * the next test starts with an empty one (not none, as pickers left over may still lay out).
+     */
     @After
     public void forgetSelection() {
-        SelectionManager.instance = null;
+        SelectionManager.instance = new SelectionManager();
     }
 
     @Test
