@@ -39,12 +39,6 @@ public abstract class ReactActivity extends AppCompatActivity implements Permiss
   }
 
   @Override
-  protected void onPause() {
-    super.onPause();
-    mDelegate.onPause();
-  }
-
-  @Override
   protected void onDestroy() {
     super.onDestroy();
     mDelegate.onDestroy();
@@ -69,13 +63,5 @@ public abstract class ReactActivity extends AppCompatActivity implements Permiss
         && mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
       mPermissionListener = null;
     }
-  }
-
-  protected final ReactNativeHost getReactNativeHost() {
-    return mDelegate.getReactNativeHost();
-  }
-
-  protected ReactInstanceManager getReactInstanceManager() {
-    return mDelegate.getReactInstanceManager();
   }
 }

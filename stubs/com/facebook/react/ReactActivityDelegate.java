@@ -28,10 +28,6 @@ public class ReactActivityDelegate {
     return getReactNativeHost().getReactInstanceManager();
   }
 
-  public String getMainComponentName() {
-    return mMainComponentName;
-  }
-
   protected void onCreate(Bundle savedInstanceState) {
     if (mMainComponentName != null) {
       loadApp(mMainComponentName);
@@ -47,12 +43,6 @@ public class ReactActivityDelegate {
   protected void onResume() {
     if (getReactNativeHost().hasInstance()) {
       getReactInstanceManager().onHostResume(mActivity);
-    }
-  }
-
-  protected void onPause() {
-    if (getReactNativeHost().hasInstance()) {
-      getReactInstanceManager().onHostPause(mActivity);
     }
   }
 

@@ -23,15 +23,8 @@ public class ReactInstanceManager {
 
   ReactInstanceManager(Context application, List<ReactPackage> packages) {
     mReactContext = new ReactApplicationContext(application);
-    mReactContext.initializeWithInstance(this);
     for (ReactPackage reactPackage : packages) {
       for (NativeModule module : reactPackage.createNativeModules(mReactContext)) {
-        NativeModule existing = mModules.get(module.getName());
-        if (existing != null && !module.canOverrideExistingModule()) {
-          throw new IllegalStateException("Native module " + module.getClass().getSimpleName() + " tried to override "
-              + existing.getClass().getSimpleName() + " for module name " + module.getName()
-              + ". If this was your intention, set canOverrideExistingModule=true");
-        }
         mModules.put(module.getName(), module);
       }
       for (ViewManager viewManager : reactPackage.createViewManagers(mReactContext)) {
@@ -65,12 +58,6 @@ public class ReactInstanceManager {
 
   public void onHostResume(Activity activity) {
     mReactContext.onHostResume(activity);
-  }
-
-  public void onHostPause(Activity activity) {
-    if (activity == mReactContext.getCurrentActivity()) {
-      mReactContext.onHostPause();
-    }
   }
 
   public void onHostDestroy(Activity activity) {

@@ -25,10 +25,6 @@ public abstract class ReactNativeHost {
     return mReactInstanceManager != null;
   }
 
-  protected final Application getApplication() {
-    return mApplication;
-  }
-
   public abstract boolean getUseDeveloperSupport();
 
   protected abstract List<ReactPackage> getPackages();

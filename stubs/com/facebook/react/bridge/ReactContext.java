@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import com.facebook.react.ReactInstanceManager;
-
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -46,36 +44,13 @@ public class ReactContext extends ContextWrapper {
   private final Map<Class<?>, JavaScriptModule> mJSModules = new HashMap<>();
   private final List<JSEvent> mJSEvents = new CopyOnWriteArrayList<>();
   private WeakReference<Activity> mCurrentActivity;
-  private ReactInstanceManager mInstanceManager;
 
   public ReactContext(Context base) {
     super(base);
   }
 
-  /** Here the instance manager, which holds the modules, takes the place of RN's CatalystInstance. */
-  public void initializeWithInstance(ReactInstanceManager instanceManager) {
-    mInstanceManager = instanceManager;
-  }
-
   public Activity getCurrentActivity() {
     return mCurrentActivity == null ? null : mCurrentActivity.get();
-  }
-
-  public boolean hasCurrentActivity() {
-    return getCurrentActivity() != null;
-  }
-
-  public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
-    if (mInstanceManager == null) {
-      throw new IllegalStateException("No instance manager has been set on this context");
-    }
-    for (String name : mInstanceManager.getNativeModuleNames()) {
-      NativeModule module = mInstanceManager.getNativeModule(name);
-      if (nativeModuleInterface.isInstance(module)) {
-        return nativeModuleInterface.cast(module);
-      }
-    }
-    return null;
   }
 
   /** A JS module whose calls are recorded as JS events (RCTDeviceEventEmitter.emit, RCTEventEmitter.receiveEvent). */
@@ -118,15 +93,9 @@ public class ReactContext extends ContextWrapper {
     mActivityEventListeners.add(listener);
   }
 
-  public void removeActivityEventListener(ActivityEventListener listener) {
-    mActivityEventListeners.remove(listener);
-  }
-
   public void onHostResume(Activity activity) {
     mCurrentActivity = new WeakReference<>(activity);
   }
-
-  public void onHostPause() {}
 
   public void onHostDestroy() {
     mCurrentActivity = null;
