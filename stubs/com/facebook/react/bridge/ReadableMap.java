@@ -1,8 +1,6 @@
 // Stand-in for React Native's bridge type ReadableMap: a JS object seen from Java.
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
-
 public interface ReadableMap {
   boolean hasKey(String name);
 
@@ -20,9 +18,5 @@ public interface ReadableMap {
 
   ReadableMap getMap(String name);
 
-  ReadableType getType(String name);
-
   ReadableMapKeySetIterator keySetIterator();
-
-  HashMap<String, Object> toHashMap();
 }

@@ -3,7 +3,6 @@
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +18,7 @@ public class WritableNativeMap implements WritableMap {
     }
     Object value = mValues.get(name);
     if (!type.isInstance(value)) {
-      throw new ClassCastException("Value for " + name + " is " + typeOf(value) + ", not " + type.getSimpleName());
+      throw new ClassCastException("Value for " + name + " is not a " + type.getSimpleName());
     }
     return type.cast(value);
   }
@@ -40,14 +39,6 @@ public class WritableNativeMap implements WritableMap {
   @Override public ReadableMap getMap(String name) { return nullable(name, ReadableMap.class); }
 
   @Override
-  public ReadableType getType(String name) {
-    if (!mValues.containsKey(name)) {
-      throw new NoSuchKeyException(name);
-    }
-    return typeOf(mValues.get(name));
-  }
-
-  @Override
   public ReadableMapKeySetIterator keySetIterator() {
     final Iterator<String> keys = new ArrayList<>(mValues.keySet()).iterator();
     return new ReadableMapKeySetIterator() {
@@ -56,16 +47,6 @@ public class WritableNativeMap implements WritableMap {
     };
   }
 
-  @Override
-  public HashMap<String, Object> toHashMap() {
-    HashMap<String, Object> result = new HashMap<>();
-    for (Map.Entry<String, Object> e : mValues.entrySet()) {
-      result.put(e.getKey(), toPlain(e.getValue()));
-    }
-    return result;
-  }
-
-  @Override public void putNull(String key) { mValues.put(key, null); }
   @Override public void putBoolean(String key, boolean value) { mValues.put(key, value); }
   @Override public void putDouble(String key, double value) { mValues.put(key, value); }
   @Override public void putInt(String key, int value) { mValues.put(key, (double) value); }
@@ -76,21 +57,5 @@ public class WritableNativeMap implements WritableMap {
   @Override
   public String toString() {
     return mValues.toString();
-  }
-
-  static ReadableType typeOf(Object value) {
-    if (value == null) return ReadableType.Null;
-    if (value instanceof Boolean) return ReadableType.Boolean;
-    if (value instanceof Number) return ReadableType.Number;
-    if (value instanceof String) return ReadableType.String;
-    if (value instanceof ReadableMap) return ReadableType.Map;
-    return ReadableType.Array;
-  }
-
-  /** Nested maps and arrays become HashMap and ArrayList. */
-  static Object toPlain(Object value) {
-    if (value instanceof ReadableMap) return ((ReadableMap) value).toHashMap();
-    if (value instanceof ReadableArray) return ((ReadableArray) value).toArrayList();
-    return value;
   }
 }
