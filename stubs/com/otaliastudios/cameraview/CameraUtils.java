@@ -16,38 +16,15 @@ public class CameraUtils {
     }
 
     /**
-     * Decodes source on a background thread, scaled down to fit maxWidth x maxHeight (a limit of
-     * 0 or less means none), and hands the bitmap (null if undecodable) to callback on the main
-     * thread.
+     * Decodes source on a background thread at full size (the app passes no limit, -1 x -1) and
+     * hands the bitmap (null if undecodable) to callback on the main thread.
      */
     public static void decodeBitmap(final byte[] source, final int maxWidth, final int maxHeight,
                                     final BitmapCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            final Bitmap bitmap = decode(source, maxWidth, maxHeight);
+            final Bitmap bitmap = BitmapFactory.decodeByteArray(source, 0, source.length);
             mainHandler.post(() -> callback.onBitmapReady(bitmap));
         }, "CameraUtilsDecoder").start();
-    }
-
-    private static Bitmap decode(byte[] source, int maxWidth, int maxHeight) {
-        Bitmap bitmap = BitmapFactory.decodeByteArray(source, 0, source.length);
-        if (bitmap == null)
-            return null;
-
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        float scale = 1f;
-        if (maxWidth > 0 && width > maxWidth)
-            scale = Math.min(scale, (float) maxWidth / width);
-        if (maxHeight > 0 && height > maxHeight)
-            scale = Math.min(scale, (float) maxHeight / height);
-        if (scale >= 1f)
-            return bitmap;
-
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
-                Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
-        if (scaled != bitmap)
-            bitmap.recycle();
-        return scaled;
     }
 }

@@ -48,16 +48,9 @@ public class CameraView extends FrameLayout {
 
     private Facing facing = Facing.BACK;
     private SessionType sessionType = SessionType.PICTURE;
-    private Flash flash = Flash.OFF;
-    private VideoQuality videoQuality = VideoQuality.MAX_480P;
     private int jpegQuality = 100;
-    private int videoMaxDuration;
     private boolean opened;
     private File videoFile;
-
-    public CameraView(Context context) {
-        super(context);
-    }
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,21 +86,20 @@ public class CameraView extends FrameLayout {
         return sessionType;
     }
 
+    /** Ignored: there is no flash. */
     public void setFlash(Flash flash) {
-        this.flash = flash;
     }
 
     public void setJpegQuality(int jpegQuality) {
         this.jpegQuality = jpegQuality;
     }
 
+    /** Ignored: a recording is a placeholder file. */
     public void setVideoQuality(VideoQuality videoQuality) {
-        this.videoQuality = videoQuality;
     }
 
-    /** Stored only: the stand-in never ends a recording by itself. */
+    /** Ignored: the stand-in never ends a recording by itself. */
     public void setVideoMaxDuration(int videoMaxDurationMillis) {
-        this.videoMaxDuration = videoMaxDurationMillis;
     }
 
     public void start() {

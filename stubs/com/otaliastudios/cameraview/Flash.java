@@ -4,6 +4,5 @@ package com.otaliastudios.cameraview;
 public enum Flash {
     OFF,
     ON,
-    AUTO,
-    TORCH
+    AUTO
 }

@@ -2,10 +2,5 @@
 package com.otaliastudios.cameraview;
 
 public enum VideoQuality {
-    LOWEST,
-    MAX_480P,
-    MAX_720P,
-    MAX_1080P,
-    MAX_2160P,
-    HIGHEST
+    MAX_1080P
 }
