@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URI;
 import java.net.URISyntaxException;
 
 public class SiliCompressor {
@@ -23,13 +22,12 @@ public class SiliCompressor {
     }
 
     /**
-     * Writes a uniquely named .mp4 into destinationDir holding the bytes of videoFilePath (a path
-     * or a file: URI) and returns its absolute path. Size and bitrate are ignored.
+     * Writes a uniquely named .mp4 into destinationDir holding the bytes of the file at
+     * videoFilePath and returns its absolute path. Size and bitrate are ignored.
      */
     public String compressVideo(String videoFilePath, String destinationDir, int outWidth,
                                 int outHeight, int bitrate) throws URISyntaxException {
-        File source = videoFilePath.startsWith("file:")
-                ? new File(new URI(videoFilePath)) : new File(videoFilePath);
+        File source = new File(videoFilePath);
         File dir = new File(destinationDir);
         dir.mkdirs();
         try {

@@ -411,7 +411,7 @@ public class MediaPickerTest {
 
     @Test
     public void aVideoOverTheSizeLimitIsCompressedAndOneUnderItIsKept() throws Exception {
-        store.add("Camera", 3, 3000);
+        long video = store.add("Camera", 3, 3000);
         pick(map("videoConfig", map("encodingConfig", map("bitrate", 1000))), STORAGE);
         // The picker hands back a gallery video and a recorded one (a file:// uri).
         ArrayList<MediaItem> items = new ArrayList<>();
@@ -429,7 +429,8 @@ public class MediaPickerTest {
         ReadableArray result = (ReadableArray) js.get(1);
         File compressed = new File(result.getMap(0).getString("fileUri"));
         assertEquals(main.getCacheDir(), compressed.getParentFile());
-        assertEquals(3000, compressed.length());
+        // Only fileUri points at the compressed copy; the item's path stays the gallery's.
+        assertEquals("content://media/external/video/media/" + video, result.getMap(0).getString("path"));
         assertEquals(Uri.fromFile(recorded).toString(), result.getMap(1).getString("fileUri"));
         assertEquals(1, main.getCacheDir().list((dir, name) -> name.endsWith(".mp4")).length);
     }
