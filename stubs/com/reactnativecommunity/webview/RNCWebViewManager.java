@@ -2,8 +2,6 @@
 // reports page state to JS as events, dispatched to the view's ReactContext (recorded there).
 package com.reactnativecommunity.webview;
 
-import android.net.http.SslError;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,21 +14,14 @@ import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 public class RNCWebViewManager extends SimpleViewManager<WebView> {
-  public static final String REACT_CLASS = "RNCWebView";
-
   @Override
   public String getName() {
-    return REACT_CLASS;
+    return "RNCWebView";
   }
 
   @Override
   protected WebView createViewInstance(ThemedReactContext reactContext) {
     return new WebView(reactContext);
-  }
-
-  @Override
-  protected void addEventEmitters(ThemedReactContext reactContext, WebView view) {
-    view.setWebViewClient(new RNCWebViewClient());
   }
 
   protected static void dispatchEvent(WebView webView, Event event) {
@@ -39,11 +30,6 @@ public class RNCWebViewManager extends SimpleViewManager<WebView> {
   }
 
   protected static class RNCWebViewClient extends WebViewClient {
-    @Override
-    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-      handler.cancel();
-    }
-
     protected WritableMap createWebViewEvent(WebView webView, String url) {
       WritableMap event = new WritableNativeMap();
       event.putDouble("target", webView.getId());

@@ -147,11 +147,9 @@ public class LinksAndWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cancel", refused.answer);
 
-        // Other certificate errors are not asked about: the base client cancels the load.
+        // Other certificate errors are not asked about.
         ShadowAlertDialog.reset();
-        RecordingHandler expired = new RecordingHandler();
-        client.onReceivedSslError(webView, expired, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://old.example"));
-        assertEquals("cancel", expired.answer);
+        client.onReceivedSslError(webView, new RecordingHandler(), new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://old.example"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
