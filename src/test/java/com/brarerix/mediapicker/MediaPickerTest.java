@@ -109,8 +109,8 @@ public class MediaPickerTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             boolean row = uri.getLastPathSegment().matches("\\d+");
-            return db.query("files", projection, row ? "_id=" + uri.getLastPathSegment() : selection,
-                    row ? null : args, null, null, order);
+            return db.query("files", projection, row ? "_id=?" : selection,
+                    row ? new String[]{uri.getLastPathSegment()} : args, null, null, order);
         }
 
         /** A photo (a 40x30 JPEG) or a video (bytes of zeros) in bucket; media type 2 is audio. */
