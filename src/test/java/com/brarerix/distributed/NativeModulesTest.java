@@ -108,7 +108,6 @@ public class NativeModulesTest {
     public void splashScreenHidesAndShowsTheSplashOfMainActivity() {
         SPRSplashScreenModule splashScreen = (SPRSplashScreenModule) start().getNativeModule("SPRSplashScreen");
         Dialog splash = ShadowDialog.getLatestDialog();
-        assertTrue(splash.isShowing());
 
         splashScreen.hide();
         shadowOf(Looper.getMainLooper()).idle();

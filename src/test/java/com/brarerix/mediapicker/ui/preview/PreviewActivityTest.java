@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +17,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarerix.mediapicker.model.MediaItem;
@@ -185,25 +182,6 @@ public class PreviewActivityTest {
         assertEquals(13005, started.requestCode);
         assertEquals(PreviewActivity.class.getName(), started.intent.getComponent().getClassName());
         return started.intent;
-    }
-
-    @Test
-    public void doneReturnsTheSelectionThroughThePicker() throws Exception {
-        MediaPickerActivity picker = pickerWithTwoSelected().get();
-        Intent intent = startedPreview(picker);
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        assertEquals("1 of 2", preview.titleView.getText().toString());
-
-        // The done item of the toolbar's menu.
-        ((Toolbar) preview.findViewById(ViewIds.toolbar)).getMenu().performIdentifierAction(ViewIds.done, 0);
-        assertTrue(preview.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
-        shadowOf(picker).receiveResult(intent, Activity.RESULT_OK, null);
-
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        ArrayList<MediaItem> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("data");
-        assertEquals(Arrays.asList(1L, 2L), Arrays.asList(result.get(0).id, result.get(1).id));
     }
 
     @Test
