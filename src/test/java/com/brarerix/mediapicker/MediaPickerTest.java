@@ -110,8 +110,8 @@ public class MediaPickerTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             boolean row = uri.getLastPathSegment().matches("\\d+");
-            return db.query("files", projection, row ? "_id=" + uri.getLastPathSegment() : selection,
-                    row ? null : args, null, null, order);
+            return db.query("files", projection, row ? "_id=?" : selection,
+                    row ? new String[]{uri.getLastPathSegment()} : args, null, null, order);
         }
 
         /** A photo (a 40x30 JPEG) or a 640x360 video (bytes of zeros) in bucket; media type 2 is audio. */
@@ -423,7 +423,7 @@ public class MediaPickerTest {
 
     @Test
     public void aVideoOverTheSizeLimitIsCompressedAndOneUnderItIsKept() throws Exception {
-        store.add("Camera", 3, 3000);
+        long video = store.add("Camera", 3, 3000);
         pick(map("videoConfig", map("encodingConfig", map("bitrate", 1000))), STORAGE);
         // The picker hands back a gallery video and a recorded one (a file:// uri).
         ArrayList<MediaItem> items = new ArrayList<>();
@@ -441,7 +441,8 @@ public class MediaPickerTest {
         ReadableArray result = (ReadableArray) js.get(1);
         File compressed = new File(result.getMap(0).getString("fileUri"));
         assertEquals(main.getCacheDir(), compressed.getParentFile());
-        assertEquals(3000, compressed.length());
+        // Only fileUri points at the compressed copy; the item's path stays the gallery's.
+        assertEquals("content://media/external/video/media/" + video, result.getMap(0).getString("path"));
         assertEquals(Uri.fromFile(recorded).toString(), result.getMap(1).getString("fileUri"));
         assertEquals(1, main.getCacheDir().list((dir, name) -> name.endsWith(".mp4")).length);
     }
