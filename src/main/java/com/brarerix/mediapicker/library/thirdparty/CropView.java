@@ -98,8 +98,9 @@ public class CropView extends AppCompatImageView {
     }
     final RectF picture = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
     final RectF frame = new RectF();
-    toView().mapRect(picture);
-    toView().mapRect(frame, cropRect);
+    final Matrix toView = toView();
+    toView.mapRect(picture);
+    toView.mapRect(frame, cropRect);
     canvas.drawRect(picture.left, picture.top, picture.right, frame.top, dim);
     canvas.drawRect(picture.left, frame.bottom, picture.right, picture.bottom, dim);
     canvas.drawRect(picture.left, frame.top, frame.left, frame.bottom, dim);
