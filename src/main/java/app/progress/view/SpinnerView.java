@@ -88,8 +88,9 @@ public class SpinnerView extends View implements Spinnable {
    * Starts the animator.
    */
   public void start() {
-    // A running animator is left as is. Restart cancels it first so that new values take effect.
-    if (animator == null || !animator.isRunning()) {
+    // A started animator, even one still in its delay, is left as is. Restart cancels it first so
+    // that new values take effect.
+    if (animator == null || !animator.isStarted()) {
       // Fractions become degrees, so 0 to 1 gives 0 to 360.
       animator = ValueAnimator.ofFloat(animationStartAngle * 360, animationEndAngle * 360);
       // Converts seconds to milliseconds, so 1.0 becomes 1000; the delay likewise.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -174,6 +175,14 @@ public class NativeModulesTest {
         // The delay is given in seconds, as the duration is.
         manager.setAnimationDelay(arc, 0.5f);
         assertEquals(500, arc.animator.getStartDelay());
+        // A start within the delay leaves the waiting animator as is, so stopAnimation stops it.
+        int stop = manager.getCommandsMap().get("stopAnimation");
+        manager.receiveCommand(arc, stop, null);
+        manager.receiveCommand(arc, start, null);
+        ValueAnimator first = arc.animator;
+        manager.receiveCommand(arc, start, null);
+        manager.receiveCommand(arc, stop, null);
+        assertFalse(first.isStarted());
     }
 
     @Test
