@@ -241,13 +241,24 @@ public class SpinnerView extends View implements Spinnable {
   }
 
   /**
-   * Updates the measured size and the arc bounds upon radius and stroke width change.
+   * Measures the arc's diameter with its stroke, unless the parent sets an exact or smaller size.
+   */
+  @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int diameter = 2 * (radius + strokeWidth);
+
+    setMeasuredDimension(resolveSize(diameter, widthMeasureSpec), resolveSize(diameter, heightMeasureSpec));
+  }
+
+  /**
+   * Updates the measured size and the arc bounds upon radius and stroke width change, and asks for
+   * a new layout so that onMeasure keeps that size.
    */
   public final void updateLayout(int radius, int strokeWidth) {
     // Leaves room for the stroke, so radius 6 and stroke 2 in pixels give 16.
     int diameter = 2 * (radius + strokeWidth);
 
     setMeasuredDimension(diameter, diameter);
+    requestLayout();
 
     arcBounds = new RectF(strokeWidth, strokeWidth, diameter - strokeWidth, diameter - strokeWidth);
   }

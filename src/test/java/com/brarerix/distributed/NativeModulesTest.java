@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.facebook.react.ReactInstanceManager;
@@ -158,6 +159,10 @@ public class NativeModulesTest {
         // A 60x60 view with stroke 6: the arc is centred with the given radius.
         assertEquals(60, arc.getMeasuredWidth());
         assertEquals(new RectF(6, 6, 54, 54), arc.arcBounds);
+        // A parent's wrap-content measure keeps that size.
+        int wrap = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST);
+        arc.measure(wrap, wrap);
+        assertEquals(60, arc.getMeasuredHeight());
         assertEquals(0xFFFF0000, arc.strokeColor);
         assertEquals(2.5f, arc.animationDuration, 0f);
         assertEquals(0.75f, arc.strokeEndAngle, 0f);
