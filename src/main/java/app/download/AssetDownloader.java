@@ -81,6 +81,7 @@ public class AssetDownloader {
     public void download(List<ShareContent> items, Callback finishCallback) {
         if (CommonUtils.isEmpty(items)) {
             finishCallback.onComplete(items, items);
+            return;
         }
         // Each call replaces the lists and the task map, so state from an earlier batch is
         // dropped.
@@ -123,7 +124,7 @@ public class AssetDownloader {
 
             String mimeType = null;
             try {
-                String ext = getFileExtension(url);
+                String ext = getFileExtension(Uri.parse(url).getLastPathSegment());
                 mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
             } catch (Exception ex) {
                 // unknown mime type
@@ -133,7 +134,7 @@ public class AssetDownloader {
                     .setAllowedOverMetered(true)
                     .setAllowedOverRoaming(true)
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, baseUri.getPath()
-                            + "/" + "asset_" + url.hashCode() + "." + getFileExtension(url));
+                            + "/" + "asset_" + url.hashCode() + "." + getFileExtension(Uri.parse(url).getLastPathSegment()));
             long id = downloadManager.enqueue(request);
 
             tasksById.put(id, new DownloadTask(item));

@@ -55,6 +55,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                             break;
                     }
                 }
+                c.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // A failed query or cursor read counts the item as failed.

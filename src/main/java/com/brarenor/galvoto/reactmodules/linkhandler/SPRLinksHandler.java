@@ -53,11 +53,11 @@ public class SPRLinksHandler extends ReactContextBaseJavaModule {
   }
 
   /**
-   * Returns silently when activity is null. The result comes back to that activity tagged with
-   * REQUEST_CODE_WEB_VIEW.
+   * Throws when activity is null, so openURL rejects. The result comes back to that activity tagged
+   * with REQUEST_CODE_WEB_VIEW.
    */
   public void start(Activity activity, String sourceUrl) {
-    if (activity == null) return;
+    if (activity == null) throw new IllegalStateException("There is no current activity");
     Intent intent = new Intent(activity, WebViewActivity.class);
     intent.putExtra("sourceUrl", sourceUrl);
     activity.startActivityForResult(intent, REQUEST_CODE_WEB_VIEW);

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -64,13 +65,15 @@ public class ShareTest {
     private final List<Object[]> ok = new ArrayList<>();
     private final List<Object> err = new ArrayList<>();
     private final Callback okCb = ok::add, errCb = args -> err.add(args[0]);
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private ReactInstanceManager host;
     private ShareManager share;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         host = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager();
         share = (ShareManager) host.getNativeModule("SPRShare");
         // FileProvider caches each authority's folders statically; Robolectric gives each test new ones.
@@ -330,7 +333,7 @@ public class ShareTest {
         share.shareSingle(options("facebook", null, null, null), okCb, errCb);
         share.shareMultiple(options("facebook", null, null, null), okCb, errCb);
         share.shareMultiple(assets("instagram"), okCb, errCb);
-        assertEquals(Arrays.asList("invalid url parameters", "invalid message or url parameters",
+        assertEquals(Arrays.asList("Unsupported Media Type: link", "invalid message or url parameters",
                 "invalid message or urls parameters", "assets parameter is invalid"), err);
     }
 
@@ -348,6 +351,40 @@ public class ShareTest {
         assertEquals(Arrays.asList("Unable to download image", "Unable to download video",
                 "Unable to download all assets :: success: 1, failed: 1"), err);
         assertNull(started());
+        assertTrue(ok.isEmpty());
+    }
+
+    @Test
+    public void aQueryStringStaysOutOfTheDownloadedFileName() {
+        grant();
+        install(FB);
+        share.shareSingle(options("facebook", "https://cdn.example/a.jpg?w=640", "image", null), okCb, errCb);
+        finishDownloads(DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals("image/jpeg", shadowOf(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(0)).getMimeType());
+        assertEquals(downloaded("https://cdn.example/a.jpg?w=640", ".jpg"), chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void filesOutsideTheSharedFoldersAreReportedNotDropped() {
+        grant();
+        install(FB);
+        share.shareSingle(options("facebook", "file:///sdcard/DCIM/b.jpg", "image", null), okCb, errCb);
+        share.shareMultiple(assets("facebook", cached("a.jpg"), "image", "file:///sdcard/DCIM/b.jpg", "image"), okCb, errCb);
+        assertEquals(Arrays.asList("Unable to share image", "Unable to share image"), err);
+        assertNull(started());
+        assertTrue(ok.isEmpty());
+    }
+
+    @Test
+    public void aShareThatEndsAfterTheScreenIsGoneIsReported() {
+        grant();
+        install(IG);
+        install(FB);
+        share.shareSingle(options("facebook", "https://cdn.example/a.jpg", "image", null), okCb, errCb);
+        share.shareSingle(options("instagram", "https://cdn.example/b.jpg", "image", null), okCb, errCb);
+        screen.pause().stop().destroy();
+        finishDownloads(DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(Collections.nCopies(2, "There is no current activity to share from"), err);
         assertTrue(ok.isEmpty());
     }
 }

@@ -66,9 +66,10 @@ public class FacebookShareHandler implements ShareHandler {
 
             String appChooserTitle = CommonUtils.getString(options, "appChooserTitle");
 
-            // A message alone is shared without contents. File URLs and links are shared as they
-            // are. Anything else is downloaded first so the intent can carry a local file URI.
-            if (contentToShare == null) {
+            // A message alone, or with a content that is not valid, is shared without contents. File
+            // URLs and links are shared as they are. Anything else is downloaded first so the intent
+            // can carry a local file URI.
+            if (contentToShare == null || !contentToShare.isValid()) {
                 shareIntent(Collections.emptyList(), msg, appChooserTitle, successCallback, errorCallback);
             } else if (URLUtil.isFileUrl(contentToShare.uri)
                     || contentToShare.mediaType == MediaType.LINK) {
@@ -167,11 +168,19 @@ public class FacebookShareHandler implements ShareHandler {
                     intent.putExtra(Intent.EXTRA_TEXT, uri.uri);
                 } else {
                     ArrayList<Uri> sharableUri = toUris(shareContents);
+                    if (sharableUri.size() < shareContents.size()) {
+                        errorCallback.invoke("Unable to share " + shareContents.get(sharableUri.size()).mediaType.getName());
+                        return;
+                    }
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_STREAM, sharableUri.get(0));
                 }
             } else {
                 ArrayList<Uri> sharableUri = toUris(shareContents);
+                if (sharableUri.size() < shareContents.size()) {
+                    errorCallback.invoke("Unable to share " + shareContents.get(sharableUri.size()).mediaType.getName());
+                    return;
+                }
                 intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, sharableUri);
             }
@@ -185,6 +194,10 @@ public class FacebookShareHandler implements ShareHandler {
         intent.setPackage(FACEBOOK_APP_PACKAGE);
         // setFlags replaces any flags already on the intent.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (reactContext.getCurrentActivity() == null) {
+            errorCallback.invoke("There is no current activity to share from");
+            return;
+        }
         try {
             // A null appChooserTitle falls back to the localized share_via string. Success means
             // the chooser was started, not that anything was posted.
@@ -197,7 +210,8 @@ public class FacebookShareHandler implements ShareHandler {
 
     /**
      * Converts each content's path to a shareable file URI. The first exception ends the loop, so
-     * the list holds only the items converted before it.
+     * the list holds only the items converted before it; shareIntent reports a shorter list as an
+     * error.
      */
     public final ArrayList<Uri> toUris(List<ShareContent> shareContents) {
         ArrayList<Uri> sharableUri = new ArrayList<>();

@@ -54,6 +54,8 @@ public class InstagramShareHandler implements ShareHandler {
                 valid = true;
             } else {
                 String errorMsg = "Unsupported Media Type: " + content.mediaType.getName();
+                errorCallback.invoke(errorMsg);
+                return;
             }
         }
 
@@ -107,6 +109,10 @@ public class InstagramShareHandler implements ShareHandler {
             share.putExtra(Intent.EXTRA_TEXT, message);
         }
 
+        if (reactContext.getCurrentActivity() == null) {
+            errorCallback.invoke("There is no current activity to share from");
+            return;
+        }
         try {
             reactContext.getCurrentActivity().startActivity(Intent.createChooser(share, appChooserTitle == null ? reactContext.getString(R.string.share_via) : appChooserTitle));
             successCallback.invoke();
@@ -170,6 +176,10 @@ public class InstagramShareHandler implements ShareHandler {
                                            String alert,
                                            Callback successCallback,
                                            Callback errorCallback) {
+        if (reactContext.getCurrentActivity() == null) {
+            errorCallback.invoke("There is no current activity to share from");
+            return;
+        }
         if (alert == null) {
             openInstagram(message, successCallback, errorCallback);
         } else {
