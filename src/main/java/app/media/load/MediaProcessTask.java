@@ -58,12 +58,18 @@ public class MediaProcessTask extends AsyncTask<MediaItem, Void, ArrayList<Media
                     File file = FileUtils.fromUri(context, Uri.parse(item.path));
                     String path = file.getAbsolutePath();
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(path);
+                    String bitRateText;
+                    try {
+                        retriever.setDataSource(path);
+                        bitRateText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    } finally {
+                        retriever.release();
+                    }
 
                     long length = file.length();
                     // If the bitrate key is absent, parseInt throws, and the catch below leaves
                     // the item unchanged.
-                    int bitRate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+                    int bitRate = Integer.parseInt(bitRateText);
 
                     // When compression is disabled, fileUri is not touched at all.
                     if (options.videoConfig.encodingEnabled) {

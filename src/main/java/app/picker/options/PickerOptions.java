@@ -212,8 +212,8 @@ public class PickerOptions {
         }
 
         // Merely supplying previewConfig turns preview on unless it holds enabled: false. Without
-        // the key, preview keeps its constructor default of off.
-        if (photoConfig.hasKey("previewConfig")) {
+        // the key, or with a null map, preview keeps its constructor default of off.
+        if (photoConfig.hasKey("previewConfig") && !photoConfig.isNull("previewConfig")) {
           ReadableMap previewConfig = photoConfig.getMap("previewConfig");
 
           photoConfigObj.previewEnabled = true;
@@ -283,7 +283,7 @@ public class PickerOptions {
           videoConfigObj.encodingConfig = encodingConfig;
         }
 
-        if (videoConfig.hasKey("previewConfig")) {
+        if (videoConfig.hasKey("previewConfig") && !videoConfig.isNull("previewConfig")) {
           ReadableMap previewConfig = videoConfig.getMap("previewConfig");
 
           videoConfigObj.previewEnabled = true;

@@ -3,6 +3,7 @@ package com.brarerix.mediapicker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -204,6 +206,7 @@ public class MediaPickerTest {
     ActivityController<MainActivity> app;
     MainActivity main;
     ShadowActivity.IntentForResult opened;
+    ActivityController<MediaPickerActivity> picking;
 
     /** The app started, and the picker that JS asks for opened over it. */
     MediaPickerActivity pick(ReadableMap options, String... permissions) {
@@ -212,7 +215,8 @@ public class MediaPickerTest {
         main = app.get();
         ((MediaPickerModule) AppStartTest.host().getNativeModule("MediaPicker")).pick(options, promise(js));
         opened = shadowOf(main).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(MediaPickerActivity.class, opened.intent).setup().get();
+        picking = Robolectric.buildActivity(MediaPickerActivity.class, opened.intent).setup();
+        return picking.get();
     }
 
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -406,6 +410,18 @@ public class MediaPickerTest {
     }
 
     @Test
+    public void albumsThatArriveAfterThePickerIsGoneAreLeftUnshown() throws Exception {
+        store.add("Camera", 1, 0);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        pick(map(), STORAGE);
+        picking.pause().stop().destroy();
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(SelectionManager.instance);
+    }
+
+    @Test
     public void storageDeniedAndNoActivityRejectInJs() throws Exception {
         MediaPickerActivity picker = pick(map());
         ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
@@ -479,5 +495,12 @@ public class MediaPickerTest {
         assertEquals(30000, given.videoConfig.maxDuration);
         assertEquals(5000L, ((CompressionSettings) given.videoConfig.encodingConfig).bitrate);
         assertFalse(given.saveToCameraRoll || given.registerSavedFiles);
+
+        // A null previewConfig leaves previews off, as an absent one does.
+        WritableMap photo = map(), video = map();
+        photo.putMap("previewConfig", null);
+        video.putMap("previewConfig", null);
+        PickerOptions nullPreviews = PickerOptions.fromReadableMap(map("photoConfig", photo, "videoConfig", video));
+        assertFalse(nullPreviews.photoConfig.previewEnabled || nullPreviews.videoConfig.previewEnabled);
     }
 }

@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Maps item classes to integer view types and their delegates. Automatic ids count up from 0 in
- * the order each class is first seen.
+ * Maps item classes to integer view types and their delegates. Automatic ids count up from 0 (or
+ * past the highest registered id) in the order each class is first seen.
  */
 public class MultiTypeRegistry<T> {
 
@@ -39,6 +39,8 @@ public class MultiTypeRegistry<T> {
         // Keyed by the delegate's own class, while indexItems looks up the class that TypeResolver
         // returns for an item.
         this.typeIds.put(delegate.getClass(), typeId);
+        // Automatic ids start past the registered ones, so they never replace a registered delegate.
+        nextTypeId.set(Math.max(nextTypeId.get(), typeId + 1));
     }
 
     // Assigns each position a view type, one per item class

@@ -29,8 +29,9 @@ public class AlbumAdapter extends ItemDelegate {
         holder.albumCount.setText(String.valueOf(item.timestamp));
 
         // Only the row whose id matches the selected album has its check icon shown and tinted;
-        // with no album selected the icon is left as it is.
+        // every other row, and every row while no album is selected, has it hidden.
         Item selectedAlbum = SelectionManager.instance.selectedAlbum;
+        holder.selectedIcon.setVisibility(View.GONE);
 
         if(selectedAlbum != null){
             if(selectedAlbum.isSameId(item)){

@@ -238,7 +238,12 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         try {
             videoFile = File.createTempFile(imageFileName, ".mp4", _context.getCacheDir());
         } catch (IOException e) {
-            e.printStackTrace();
+            // A cache file that cannot be made ends the activity with 14001, as a failed copy does.
+            removeSelf();
+            getActivity().setResult(14001,
+                    new Intent().putExtra("com.brarerix.mediapicler.ERROR", e));
+            getActivity().finish();
+            return;
         }
         String absolutePath = videoFile.getAbsolutePath();
         // mediaItem is replaced before the copy, so after a failed copy it points at the new cache

@@ -15,8 +15,10 @@ public abstract class ItemDelegate<T> {
     public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
     /**
-     * The default ignores payloads, so partial rebinds do nothing unless overridden.
+     * The adapters bind every row through here, full binds included. The default ignores payloads
+     * and binds the item in full.
      */
     public void bindViewHolderWithPayloads(T item, int position, RecyclerView.ViewHolder viewHolder, List<Object> payloads) {
+        bindViewHolder(item, position, viewHolder);
     }
 }

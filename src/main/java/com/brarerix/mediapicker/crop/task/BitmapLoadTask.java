@@ -75,10 +75,13 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.R
             try {
               final InputStream is = context.getContentResolver().openInputStream(uri);
               if (is != null) {
-                exif = new ExifInterface(is);
                 try {
-                  is.close();
-                } catch (Exception ignored) {
+                  exif = new ExifInterface(is);
+                } finally {
+                  try {
+                    is.close();
+                  } catch (Exception ignored) {
+                  }
                 }
               } 
             } catch (Exception ignored) {

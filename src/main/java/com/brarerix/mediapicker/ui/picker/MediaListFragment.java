@@ -102,7 +102,7 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
 
         int spanCount = getSpanCount(configuration, displayMetrics);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
-        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(3, 4, true);
+        GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(spanCount, 4, true);
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
         // durations of one second
         animator.setAddDuration(1000L);

@@ -239,7 +239,9 @@ public class CameraActivity extends AppCompatActivity {
                         recordButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.spr_mp_bg_capture_button, getTheme()));
                     }
 
-                    onRecordButtonClicked(v);
+                    // A tap while the button is unclickable (a recording is starting) is ignored.
+                    if (v.isClickable())
+                        onRecordButtonClicked(v);
                 }
 
                 return true;
@@ -409,6 +411,7 @@ public class CameraActivity extends AppCompatActivity {
             } catch (IOException exception) {
                 setResult(14001, new Intent().putExtra("com.brarerix.mediapicler.ERROR", exception));
                 finish();
+                return;
             }
 
             cameraView.startCapturingVideo(outputFile);
@@ -500,8 +503,8 @@ public class CameraActivity extends AppCompatActivity {
 
             int totalSeconds = (int) (elapsedMillis / 1000);
 
-            int minutes = totalSeconds / 60;
-            int hours = minutes / 60;
+            int minutes = totalSeconds / 60 % 60;
+            int hours = totalSeconds / 3600;
 
             int seconds = totalSeconds % 60;
 

@@ -186,7 +186,9 @@ public class CameraActivityTest {
         assertTrue(camera.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(DrawableResources.spr_mp_bg_circle_button_red, shadowOf(camera.recordButton.getDrawable()).getCreatedFromResId());
 
-        // The first tick shows one second, so 64.5 s later the timer reads 65 s.
+        // The first tick shows one second, so 64.5 s later the timer reads 65 s. A second tap while
+        // the recording starts is ignored.
+        press(camera.recordButton);
         press(camera.recordButton);
         MAIN.idleFor(Duration.ofMillis(2000 + 64_500));
         assertEquals("00 : 01 : 05", camera.timerView.getText().toString());
@@ -194,6 +196,7 @@ public class CameraActivityTest {
         preview = await(camera, VideoPreviewFragment.class);
         assertEquals(View.GONE, camera.timerView.getVisibility());
         File capture = new File(preview.mediaItem.originalPath);
+        assertArrayEquals(new String[]{capture.getName()}, capture.getParentFile().list());
 
         // The player gets ready; the bottom button and a tap play and pause; the seek bar seeks.
         ShadowVideoView player = shadowOf(preview.videoView);
@@ -269,6 +272,18 @@ public class CameraActivityTest {
         preview.doneButton.performClick();
         error(camera);
 
+        // A video whose cache copy cannot be made (a plain file in place of the cache folder); its
+        // recording is then removed, leaving the media folder empty for the photo below.
+        camera = open(true, true);
+        camera.videoIndicator.performClick();
+        preview = recordAndStop(camera, Duration.ofSeconds(1));
+        File cache = camera.getCacheDir();
+        for (File left : cache.listFiles()) left.delete();
+        assertTrue(cache.delete() && cache.createNewFile());
+        preview.doneButton.performClick();
+        error(camera);
+        assertTrue(new File(preview.mediaItem.originalPath).delete());
+
         camera = open(true, true);
         press(camera.recordButton);
         CropFragment crop = await(camera, CropFragment.class);
@@ -293,6 +308,9 @@ public class CameraActivityTest {
         blockMediaFolder(camera);
         press(camera.recordButton);
         Intent error = error(camera);
+        // No recording starts after the failure.
+        MAIN.idleFor(Duration.ofMillis(2000));
+        assertFalse(camera.isRecording);
 
         shadowOf(picker).receiveResult(started.intent, 14001, error);
         assertTrue(picker.isFinishing());
