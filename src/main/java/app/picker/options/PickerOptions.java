@@ -22,7 +22,6 @@ import java.util.List;
  * and is replaced only when its key is present.
  */
 public class PickerOptions {
-  public final ImageLoader cacheStore;
   public final ImageLoader imageLoader;
   public List<MediaType> mediaTypes;
   public List<MediaSource> sources;
@@ -39,7 +38,7 @@ public class PickerOptions {
    * camera roll.
    */
   public PickerOptions() {
-    imageLoader = cacheStore = new ImageLoader();
+    imageLoader = new ImageLoader();
     mediaTypes = MediaType.all();
     sources = MediaSource.all();
     cameraTypes = CameraType.all();
@@ -124,15 +123,15 @@ public class PickerOptions {
       if (style != null) {
         // readColor returns 0 for absent keys, so unspecified colours become 0 rather than
         // unsetColor.
-        styleConfig.backgroundColor = styleConfig.backgroundColorPrimary = StyleConfig.readColor(style, "background_color_primary");
+        styleConfig.backgroundColor = StyleConfig.readColor(style, "background_color_primary");
         styleConfig.backgroundColorSecondary = StyleConfig.readColor(style, "background_color_secondary");
         int backgroundColorTertiary = StyleConfig.readColor(style, "background_color_tertiary");
-        styleConfig.toolbarColor = styleConfig.backgroundColorNavbar = StyleConfig.readColor(style, "background_color_navbar");
-        styleConfig.textColor = styleConfig.textPrimary = StyleConfig.readColor(style, "text_primary");
+        styleConfig.toolbarColor = StyleConfig.readColor(style, "background_color_navbar");
+        styleConfig.textColor = StyleConfig.readColor(style, "text_primary");
         int textSecondary = StyleConfig.readColor(style, "text_secondary");
         int textTertiary = StyleConfig.readColor(style, "text_tertiary");
-        styleConfig.accentColor = styleConfig.buttonColor = StyleConfig.readColor(style, "button_color");
-        styleConfig.disabledColor = styleConfig.buttonColorDisabled = StyleConfig.readColor(style, "button_color_disabled");
+        styleConfig.accentColor = StyleConfig.readColor(style, "button_color");
+        styleConfig.disabledColor = StyleConfig.readColor(style, "button_color_disabled");
         int buttonColorUnderlay = StyleConfig.readColor(style, "button_color_underlay");
       }
       pickerOptions.styleConfig = styleConfig;

@@ -3,23 +3,18 @@ package app.picker.options;
 import com.facebook.react.bridge.ReadableMap;
 
 public class StyleConfig {
-  public int backgroundColorPrimary;
-  public int backgroundColorSecondary;
-  public int backgroundColorNavbar;
-  public int textPrimary;
-  public int buttonColor;
-  public int buttonColorDisabled;
-  public int unsetColor = -1;
   /**
-   * The colours the picker screens use, each the same value as one parsed above: toolbarColor is
-   * backgroundColorNavbar, accentColor buttonColor, backgroundColor backgroundColorPrimary,
-   * textColor textPrimary and disabledColor buttonColorDisabled.
+   * The picker screens' colours, read from the style map's background_color_primary,
+   * background_color_secondary, background_color_navbar, text_primary, button_color and
+   * button_color_disabled.
    */
-  public int toolbarColor;
-  public int accentColor;
   public int backgroundColor;
+  public int backgroundColorSecondary;
+  public int toolbarColor;
   public int textColor;
+  public int accentColor;
   public int disabledColor;
+  public int unsetColor = -1;
 
   /**
    * An absent key yields 0, not unsetColor (-1). Callers can't tell a missing colour from an

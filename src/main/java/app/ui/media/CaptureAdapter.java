@@ -42,7 +42,7 @@ public class CaptureAdapter extends ItemDelegate {
             ImageView previewImageView = itemView.findViewById(R.id.previewImageView);
             // Tinted once per holder with the theme accent; MULTIPLY keeps the icon's shape and
             // shading while taking the accent hue.
-            previewImageView.setColorFilter(AssetSelector.instance.MediaPickerConfig.ThemeColors.accentColor, PorterDuff.Mode.MULTIPLY);
+            previewImageView.setColorFilter(AssetSelector.instance.options.styleConfig.accentColor, PorterDuff.Mode.MULTIPLY);
         }
     }
 }

@@ -93,19 +93,19 @@ public class PhotoAdapter extends ItemDelegate {
                         // If a position equals both values, the new selection wins.
                         if (position == newSelectionPosition) {
 
-                            photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.MediaPickerConfig.ThemeColors.accentColor);
+                            photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.options.styleConfig.accentColor);
                             int padding = photoViewHolder.context.getResources().getDimensionPixelSize(R.dimen.selection_padding);
                             photoViewHolder.itemRoot.setPadding(padding, padding, padding, padding);
 
                         } else if (position == previousSelectedPosition) {
 
-                            photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.MediaPickerConfig.ThemeColors.backgroundColor);
+                            photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.options.styleConfig.backgroundColor);
                             photoViewHolder.itemRoot.setPadding(0, 0, 0, 0);
                         }
                     }
 
                 } else {
-                    photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.MediaPickerConfig.ThemeColors.backgroundColor);
+                    photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.options.styleConfig.backgroundColor);
                     photoViewHolder.itemRoot.setPadding(0, 0, 0, 0);
                 }
 
@@ -120,11 +120,11 @@ public class PhotoAdapter extends ItemDelegate {
                     int selectionIndex = SelectionManager.instance.selectedIds.indexOf(item.id);
                     int padding = photoViewHolder.context.getResources().getDimensionPixelSize(R.dimen.selection_padding);
                     photoViewHolder.itemRoot.setPadding(padding, padding, padding, padding);
-                    photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.MediaPickerConfig.ThemeColors.accentColor);
+                    photoViewHolder.itemRoot.setBackgroundColor(AssetSelector.instance.options.styleConfig.accentColor);
 
                     photoViewHolder.indexText.setVisibility(View.VISIBLE);
                     photoViewHolder.indexText.setText(String.valueOf(selectionIndex + 1));
-                    photoViewHolder.indexText.setBackgroundColor(AssetSelector.instance.MediaPickerConfig.ThemeColors.accentColor);
+                    photoViewHolder.indexText.setBackgroundColor(AssetSelector.instance.options.styleConfig.accentColor);
                     photoViewHolder.itemRoot.setAlpha(1.0f);
 
                 } else {
@@ -135,13 +135,13 @@ public class PhotoAdapter extends ItemDelegate {
                         photoViewHolder.itemRoot.setAlpha(0.4f);
                     }
 
-                    photoViewHolder.itemRoot.setBackgroundColor(hideItem ? 0xFFD7D7E0 : AssetSelector.instance.MediaPickerConfig.ThemeColors.backgroundColor);
+                    photoViewHolder.itemRoot.setBackgroundColor(hideItem ? 0xFFD7D7E0 : AssetSelector.instance.options.styleConfig.backgroundColor);
                     photoViewHolder.itemRoot.setPadding(0, 0, 0, 0);
                     photoViewHolder.indexText.setVisibility(View.GONE);
                 }
             }
             // The image is loaded on every bind, partial ones included.
-            AssetSelector.instance.MediaPickerConfig.ImageLoader.load(uri, photoViewHolder.previewImage);
+            AssetSelector.instance.options.imageLoader.load(uri, photoViewHolder.previewImage);
         }
     }
 
@@ -169,7 +169,7 @@ public class PhotoAdapter extends ItemDelegate {
             previewImage = itemView.findViewById(R.id.previewImageView);
             indexText = itemView.findViewById(R.id.index);
             durationText = itemView.findViewById(R.id.tv_duration);
-            indexText.setTextColor(AssetSelector.instance.MediaPickerConfig.ThemeColors.textColor);
+            indexText.setTextColor(AssetSelector.instance.options.styleConfig.textColor);
         }
     }
 

@@ -36,7 +36,7 @@ public class AlbumAdapter extends ItemDelegate {
         if(selectedAlbum != null){
             if(selectedAlbum.isSameId(item)){
                 holder.selectedIcon.setVisibility(View.VISIBLE);
-                holder.selectedIcon.setColorFilter(AssetSelector.instance.MediaPickerConfig.ThemeColors.accentColor, PorterDuff.Mode.MULTIPLY);
+                holder.selectedIcon.setColorFilter(AssetSelector.instance.options.styleConfig.accentColor, PorterDuff.Mode.MULTIPLY);
             }
         }
     }

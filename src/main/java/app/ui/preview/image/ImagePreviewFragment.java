@@ -48,7 +48,7 @@ public class ImagePreviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = AssetSelector.instance.config.imageLoader;
+        imageLoader = AssetSelector.instance.options.imageLoader;
     }
 
     /**

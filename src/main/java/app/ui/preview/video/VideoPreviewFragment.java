@@ -262,7 +262,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
             return;
         }
         // The new cache path is registered only when the config enables registerSavedFiles.
-        if (AssetSelector.instance.config.registerSavedFiles) {
+        if (AssetSelector.instance.options.registerSavedFiles) {
             CommonUtils.saveToGallery(getContext(), absolutePath);
         }
         getActivity().setResult(Activity.RESULT_OK, new Intent()

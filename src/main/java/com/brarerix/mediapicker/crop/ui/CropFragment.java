@@ -38,7 +38,7 @@ public class CropFragment extends Fragment {
 
   public CropFragment() {
     // reads the shared picker options; the value itself is not kept
-    final PickerOptions options = AssetSelector.instance.handler;
+    final PickerOptions options = AssetSelector.instance.options;
   }
 
   @Override
@@ -101,7 +101,7 @@ public class CropFragment extends Fragment {
     }
     if (!failedToWrite) {
       // The image is registered in the gallery only when the picker options ask for it.
-      if (AssetSelector.instance.handler.saveToCameraRoll) {
+      if (AssetSelector.instance.options.saveToCameraRoll) {
         CommonUtils.saveToGallery(getContext(), filename);
       }
       final MediaItem item = new MediaItem(MediaType.PHOTO, filename, filename);

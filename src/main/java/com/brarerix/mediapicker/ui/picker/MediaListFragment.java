@@ -118,7 +118,7 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(animator);
         recyclerView.addOnItemTouchListener(onItemClickListener);
-        recyclerView.setBackground(new ColorDrawable(AssetSelector.MediaPickerConfig.ThemeColors.current.background));
+        recyclerView.setBackground(new ColorDrawable(AssetSelector.instance.options.styleConfig.backgroundColor));
 
         // Registers this fragment with the shared manager, which delivers cursors back through
         // onLoadFinished.
