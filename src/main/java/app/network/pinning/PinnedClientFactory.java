@@ -6,9 +6,7 @@ import app.galvoto.net.pinning.CertificatePinning;
 
 import com.brarerix.distributed.R;
 
-import kotlin.collections.ArraysKt;
 import kotlin.io.TextStreamsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,10 +14,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
@@ -31,17 +31,14 @@ public final class PinnedClientFactory {
      * it passed in.
      */
     public static final OkHttpClient createPinnedClient(Context context, OkHttpClient currentClient) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(currentClient, "currentClient");
+        Objects.requireNonNull(context, "context");
+        Objects.requireNonNull(currentClient, "currentClient");
         try {
             // The hostname list is fixed to this single wildcard pattern, so only matching hosts
             // receive pins.
             Map<String, List<String>> certificatesByHostname = instance.loadCertificates(context, Collections.singletonList("*.service.example"));
-            OkHttpClient client = CertificatePinning.pinCertificates(currentClient, certificatesByHostname);
-            Intrinsics.checkNotNullExpressionValue(client, "OkHttpCertificatePinner.…, certificatesByHostname)");
-            return client;
+            return CertificatePinning.pinCertificates(currentClient, certificatesByHostname);
         } catch (Exception ex) {
-            new StringBuilder().append(ex.getMessage()).toString();
             return currentClient;
         }
     }
@@ -49,25 +46,25 @@ public final class PinnedClientFactory {
     // Every hostname is pinned to the three bundled root certificates.
     public final Map<String,List<String>> loadCertificates(Context context, List<String> hostnames) {
         // Always returns a map, never null; hostnames not listed have no entry.
-        Map returnable = new HashMap<>();
+        Map<String, List<String>> certificatesByHostname = new HashMap<>();
 
         try {
             // All three resources are read before the loop, so a failure in any read leaves the
             // map empty rather than partly filled.
-            String AWS_CERT = readText(
+            String awsCert = readText(
                     context.getResources().openRawResource(R.raw.awsroot));
-            String SSL_CERT = readText(
+            String sslCert = readText(
                     context.getResources().openRawResource(R.raw.sslroot));
-            String DIGI_CERT = readText(
+            String digiCert = readText(
                     context.getResources().openRawResource(R.raw.digiroot));
             // Every hostname maps to the same three certificates in AWS, SSL, DIGI order; a
             // repeated hostname just overwrites its own entry.
             for (String hostname : hostnames)
-                returnable.put(hostname, ArraysKt.asList(new String[]{AWS_CERT, SSL_CERT, DIGI_CERT}));
+                certificatesByHostname.put(hostname, Arrays.asList(awsCert, sslCert, digiCert));
         } catch (Exception ex) {
-            new StringBuilder().append(ex.getMessage()).toString();
+            // The map stays empty.
         }
-        return returnable;
+        return certificatesByHostname;
     }
 
     // Reads the whole stream as UTF-8 text and closes it.

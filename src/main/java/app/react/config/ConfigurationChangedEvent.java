@@ -2,7 +2,7 @@ package app.react.config;
 
 import android.content.res.Configuration;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Wraps the Configuration passed in; the field is public and not final, so callers may replace it
@@ -12,7 +12,7 @@ public final class ConfigurationChangedEvent {
     public Configuration configuration;
 
     public ConfigurationChangedEvent(Configuration config) {
-        Intrinsics.checkNotNullParameter(config, "config");
+        Objects.requireNonNull(config, "config");
         this.configuration = config;
     }
 }
