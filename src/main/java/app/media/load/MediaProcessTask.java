@@ -88,13 +88,6 @@ public class MediaProcessTask extends AsyncTask<MediaItem, Void, ArrayList<Media
                             String outputFile = SiliCompressor.with(context)
                                     .compressVideo(path, context.getCacheDir().getAbsolutePath(),
                                             0, 0, newBitRate);
-                            String.format("Old: size: %f MB, bitrate: %d", (float) length / 1_048_576, bitRate);
-
-                            File out = new File(outputFile);
-                            long newLength = out.length();
-                            String.format("New: size: %f MB, bitrate: %d", (float) newLength / 1_048_576, newBitRate);
-
-                            String.format("Ratio: size: %f, bitrate: %s", (float) length / newLength, ((float) bitRate / newBitRate));
 
                             // Only the compressed copy's path is stored, and item.path is kept as
                             // it was.

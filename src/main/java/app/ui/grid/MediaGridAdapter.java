@@ -64,7 +64,6 @@ public class MediaGridAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
         } else if (MimeTypes.isVideo(mimeType)) {
             return 2;
         } else {
-            String message = "mimeType: " + mimeType + " is not supported";
             return 1;
         }
     }

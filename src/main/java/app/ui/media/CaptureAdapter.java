@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assets.AssetSelector;
 import app.media.picker.R;
 import app.media.load.adapter.delegate.ItemDelegate;
-import com.brarerix.mediapicker.model.MediaItem;
 
 /**
  * Grid delegate for the capture tile. It shows a fixed icon and binds no per-item data, so every
@@ -24,12 +23,11 @@ public class CaptureAdapter extends ItemDelegate {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spr_mp_list_item_capture, parent, false);
-        return (new CaptureAdapter.CaptureViewHolder(view));
+        return new CaptureViewHolder(view);
     }
 
     @Override
     public void bindViewHolder(Object object, int position, RecyclerView.ViewHolder viewHolder) {
-        MediaItem item = (MediaItem) object;
     }
 
     /**

@@ -2,10 +2,6 @@ package app.picker.options.output;
 
 import app.picker.encoding.EncodingPluginType;
 import app.picker.encoding.config.EncodingConfig;
-import com.brarerix.mediapicker.type.MediaFormat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Defaults: encoding on with the DEFAULT plugin, preview off. The parser replaces these only for
@@ -33,13 +29,6 @@ public class PhotoConfig {
   }
 
   public PhotoConfig() {
-    Boolean cropEnable = true;
-
-    List<MediaFormat> encodableFormats = new ArrayList<>();
-
-    Boolean compression = true;
-    MediaFormat compressionFormat = MediaFormat.JPEG;
-
     this.encodingEnabled = true;
     this.encodingPluginType = EncodingPluginType.DEFAULT;
     // A plain EncodingConfig. The parser swaps it for an ImageEncodingConfig only while encoding

@@ -3,10 +3,6 @@ package app.picker.options.output;
 import app.picker.encoding.EncodingPluginType;
 import app.picker.encoding.config.CompressionSettings;
 import app.picker.encoding.config.EncodingConfig;
-import com.brarerix.mediapicker.type.MediaFormat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class VideoConfig {
   public int maxDuration;
@@ -17,8 +13,6 @@ public class VideoConfig {
   public EncodingConfig previewEncodingConfig;
 
   public VideoConfig() {
-    List<MediaFormat> encodableFormats = new ArrayList<>();
-
     // PickerOptions uses the same 120000 fallback. Changing only one makes a videoConfig map
     // without maxDuration behave differently from no videoConfig at all.
     this.maxDuration = 120000;

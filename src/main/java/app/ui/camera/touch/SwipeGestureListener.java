@@ -35,8 +35,6 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
                 }
             } else {
                 if (Math.abs(diffY) > SWIPE_THRESHOLD && Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {
-                    if (diffY > 0) {
-                    }
                     consumed = true;
                 }
             }

@@ -278,10 +278,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         super.onDestroy();
         // progressUpdater checks handler for null, so a run that is already queued stops reposting
         // after this.
-        if (handler != null)
-            handler = null;
-        if (progressUpdater != null)
-            progressUpdater = null;
+        handler = null;
+        progressUpdater = null;
     }
 
     public final void removeSelf() {

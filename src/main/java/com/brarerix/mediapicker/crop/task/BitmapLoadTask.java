@@ -69,8 +69,6 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.R
           // need a file path from uri.getPath().
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final Bitmap bitmap = decodeResult.bitmap;
-            final Context context = this.context;
-            final Uri uri = this.uri;
             ExifInterface exif = null;
             try {
               final InputStream is = context.getContentResolver().openInputStream(uri);

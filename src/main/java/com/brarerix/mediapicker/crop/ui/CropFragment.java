@@ -20,7 +20,6 @@ import com.brarerix.mediapicker.type.MediaType;
 import app.assets.AssetSelector;
 import app.assets.LayoutIds;
 import app.assets.ViewIds;
-import app.picker.options.PickerOptions;
 
 import app.common.util.CommonUtils;
 
@@ -37,8 +36,6 @@ public class CropFragment extends Fragment {
   public CropView cropView;
 
   public CropFragment() {
-    // reads the shared picker options; the value itself is not kept
-    final PickerOptions options = AssetSelector.instance.options;
   }
 
   @Override
@@ -92,8 +89,6 @@ public class CropFragment extends Fragment {
     } catch (IOException ex) {
       cropping = false;
       reportError(ex);
-      final String msg = "Cannot open file: " + filename;
-      ex.getMessage();
       failedToWrite = true;
     } finally {
       // Closing runs whether or not opening or writing failed.

@@ -66,7 +66,6 @@ public class MediaListFragment extends Fragment implements SelectionCallback<Cur
                     return 3;
                 }
             case Configuration.ORIENTATION_PORTRAIT:
-                int sdkVersion = android.os.Build.VERSION.SDK_INT;
                 // Portrait gets four columns only at DENSITY_XXXHIGH (640 dpi) or above.
                 return configuration.densityDpi < DisplayMetrics.DENSITY_XXXHIGH ? 3 : 4;
             case Configuration.ORIENTATION_UNDEFINED:

@@ -330,7 +330,7 @@ public class CameraActivity extends AppCompatActivity {
         try {
             FileUtils.prepareStorage(this);
         } catch (IOException ignored) {
-            ignored.getMessage();
+            // The video file's creation reports it.
         }
     }
 
@@ -522,7 +522,7 @@ public class CameraActivity extends AppCompatActivity {
                 minutesText = ": 0"+minutes;
             }
 
-            hoursText = String.valueOf("0"+hours);
+            hoursText = "0" + hours;
             if (hours >= 10) {
                 hoursText = String.valueOf(hours);
             }
@@ -755,16 +755,8 @@ public class CameraActivity extends AppCompatActivity {
             }
         }
 
-        if (cameraView != null) {
-            cameraView = null;
-        }
-
-        if (timerBlinker != null) {
-            timerBlinker = null;
-        }
-
-        if (timerTicker != null) {
-            timerTicker = null;
-        }
+        cameraView = null;
+        timerBlinker = null;
+        timerTicker = null;
     }
 }
