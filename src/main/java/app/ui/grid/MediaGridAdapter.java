@@ -45,7 +45,7 @@ public class MediaGridAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHol
         if (CommonUtils.isTrue(SelectionManager.instance.multiSelect)) {
             //Header row uses view type 0
             if (position == headerViewType) {
-                return 0;
+                return headerViewType;
             } else {
                 //Skip the header row
                 position--;

@@ -28,6 +28,7 @@ import app.assets.DrawableResources;
 import app.assets.LayoutIds;
 import app.assets.ViewIds;
 import com.brarerix.mediapicker.model.MediaItem;
+import com.brarerix.mediapicker.react.MediaPickerModule;
 import com.brarerix.mediapicker.type.MediaType;
 import com.brarerix.mediapicker.type.Source;
 import app.util.FileUtils;
@@ -240,8 +241,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         } catch (IOException e) {
             // A cache file that cannot be made ends the activity with 14001, as a failed copy does.
             removeSelf();
-            getActivity().setResult(14001,
-                    new Intent().putExtra("com.brarerix.mediapicler.ERROR", e));
+            getActivity().setResult(MediaPickerModule.RESULT_ERROR,
+                    new Intent().putExtra(MediaPickerModule.ERROR_EXTRA, e));
             getActivity().finish();
             return;
         }
@@ -256,8 +257,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
             // If the copy fails, the activity finishes with result code 14001 and the IOException
             // under the ERROR extra.
             removeSelf();
-            getActivity().setResult(14001,
-                    new Intent().putExtra("com.brarerix.mediapicler.ERROR", e));
+            getActivity().setResult(MediaPickerModule.RESULT_ERROR,
+                    new Intent().putExtra(MediaPickerModule.ERROR_EXTRA, e));
             getActivity().finish();
             return;
         }
@@ -309,8 +310,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
                 this.handler.removeCallbacks(this.progressUpdater);
             }
 
-            // 0 is View.VISIBLE.
-            this.playIcon.setVisibility(0);
+            this.playIcon.setVisibility(View.VISIBLE);
             this.bottomPlayIcon.setImageDrawable(ResourcesCompat
                     .getDrawable(this.getResources(), DrawableResources.spr_mp_picker_play_arrow_icon, this.getActivity().getTheme()));
         } else {
@@ -318,8 +318,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
             if (this.handler != null) {
                 this.handler.postDelayed(this.progressUpdater, 100L);
             }
-            // 8 is View.GONE.
-            this.playIcon.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
             this.bottomPlayIcon.setImageDrawable(ResourcesCompat
                     .getDrawable(this.getResources(),
                             DrawableResources.spr_mp_pause_video_icon, this.getActivity().getTheme()));

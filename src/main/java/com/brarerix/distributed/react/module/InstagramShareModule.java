@@ -34,11 +34,11 @@ public final class InstagramShareModule extends ReactContextBaseJavaModule {
                 mimeType = "video/*";
             }
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.setPackage("com.instagram.android");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType(mimeType);
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(uri));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
             reactApplicationContext.startActivity(intent);
         }
     }

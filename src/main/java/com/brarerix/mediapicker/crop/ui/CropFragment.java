@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.brarerix.mediapicker.library.thirdparty.CropView;
 import com.brarerix.mediapicker.model.MediaItem;
+import com.brarerix.mediapicker.react.MediaPickerModule;
 import com.brarerix.mediapicker.type.MediaType;
 
 import app.assets.AssetSelector;
@@ -125,9 +126,8 @@ public class CropFragment extends Fragment {
 
   public final void reportError(final Throwable throwable) {
     removeFragment();
-    // Errors use result code 14001 with the throwable under this exact extra key, so callers must
-    // match it character for character.
-    getActivity().setResult(14001, new Intent().putExtra("com.brarerix.mediapicler.ERROR", throwable));
+    // Errors end the activity with result code 14001 and the throwable under the error extra.
+    getActivity().setResult(MediaPickerModule.RESULT_ERROR, new Intent().putExtra(MediaPickerModule.ERROR_EXTRA, throwable));
     getActivity().finish();
   }
 }

@@ -25,7 +25,7 @@ public final class SPRCustomWebViewManager extends RNCWebViewManager {
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             // Only untrusted-certificate errors are left to the user's decision.
-            if (sslError.getPrimaryError() != 3) {
+            if (sslError.getPrimaryError() != SslError.SSL_UNTRUSTED) {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
                 return;
             }

@@ -53,6 +53,7 @@ import app.assets.StringIds;
 import app.assets.ViewIds;
 import com.brarerix.mediapicker.crop.ui.CropFragment;
 import com.brarerix.mediapicker.model.MediaItem;
+import com.brarerix.mediapicker.react.MediaPickerModule;
 import app.picker.options.PickerOptions;
 import com.brarerix.mediapicker.type.MediaType;
 import app.ui.camera.touch.CameraRefreshTask;
@@ -409,7 +410,7 @@ public class CameraActivity extends AppCompatActivity {
             try {
                 outputFile = FileUtils.createFile(this, "video", ".mp4");
             } catch (IOException exception) {
-                setResult(14001, new Intent().putExtra("com.brarerix.mediapicler.ERROR", exception));
+                setResult(MediaPickerModule.RESULT_ERROR, new Intent().putExtra(MediaPickerModule.ERROR_EXTRA, exception));
                 finish();
                 return;
             }
