@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TimeZone;
 
 public final class SPRAppInfo extends ReactContextBaseJavaModule {
@@ -39,37 +40,22 @@ public final class SPRAppInfo extends ReactContextBaseJavaModule {
     Map<String, Object> constants = new HashMap<>();
     KeyManager keyManager = new KeyManager();
     String xAccessKey = keyManager.getAccessKey("com.example.mobileapp");
-    Date appStartTime = new Date(System.currentTimeMillis() - SystemClock.elapsedRealtime());
-    String androidId = DeviceInfo.getAndroidId(getReactApplicationContext());
-    constants.put("deviceId", androidId);
-    String model = Build.MODEL;
-    constants.put("deviceModelName", model);
-    String manufacturer = Build.MANUFACTURER;
-    constants.put("deviceName", manufacturer);
-    Locale locale = Locale.getDefault();
-    String language = locale.getLanguage();
-    constants.put("deviceLocale", language);
-    Locale locale2 = Locale.getDefault();
-    String language2 = locale2.getLanguage();
-    constants.put("language", language2);
-    String country = getCountryCode();
-    if (country == null) {
-      throw new NullPointerException();
-    }
-    constants.put("country", country);
-    TimeZone timeZone = TimeZone.getDefault();
-    String id = timeZone.getID();
-    constants.put("timeZone", id);
+    Date bootTime = new Date(System.currentTimeMillis() - SystemClock.elapsedRealtime());
+    constants.put("deviceId", DeviceInfo.getAndroidId(getReactApplicationContext()));
+    constants.put("deviceModelName", Build.MODEL);
+    constants.put("deviceName", Build.MANUFACTURER);
+    constants.put("deviceLocale", Locale.getDefault().getLanguage());
+    constants.put("language", Locale.getDefault().getLanguage());
+    constants.put("country", Objects.requireNonNull(getCountryCode()));
+    constants.put("timeZone", TimeZone.getDefault().getID());
     String family = null;
     try {
       family = Build.MODEL.split(" ")[0];
-    } catch (Exception unused) {
+    } catch (Exception ignored) {
     }
     constants.put("deviceFamily", family);
-    int sdkInt = Build.VERSION.SDK_INT;
-    String arch = Build.SUPPORTED_ABIS[0];
-    constants.put("deviceArch", arch);
-    constants.put("deviceBootTime", appStartTime.getTime());
+    constants.put("deviceArch", Build.SUPPORTED_ABIS[0]);
+    constants.put("deviceBootTime", bootTime.getTime());
     constants.put("appId", "com.example.mobileapp");
     constants.put("appVersion", "3.2.1");
     constants.put("appVersionCode", 286);
@@ -77,37 +63,32 @@ public final class SPRAppInfo extends ReactContextBaseJavaModule {
     constants.put("accessKey", xAccessKey);
     constants.put("buildType", "release");
     constants.put("appEnvironment", "release");
-    ReactApplicationContext reactApplicationContext = getReactApplicationContext();
-    constants.put("appName", getApplicationName(reactApplicationContext));
-    String buildDisplay = Build.DISPLAY;
-    constants.put("appBuildNumber", buildDisplay);
+    constants.put("appName", getApplicationName(getReactApplicationContext()));
+    constants.put("appBuildNumber", Build.DISPLAY);
     constants.put("appStartTime", new Date().getTime());
-    String osVersion = Build.VERSION.RELEASE;
-    constants.put("osVersion", osVersion);
+    constants.put("osVersion", Build.VERSION.RELEASE);
     // Kernel version from /proc/version, falling back to os.version
-    String property = System.getProperty("os.version");
+    String kernelVersion = System.getProperty("os.version");
     BufferedReader bufferedReader = null;
     try {
       File file = new File("/proc/version");
       if (file.canRead()) {
         bufferedReader = new BufferedReader(new FileReader(file));
-        property = bufferedReader.readLine();
+        kernelVersion = bufferedReader.readLine();
       }
-    } catch (Exception unused2) {
+    } catch (Exception ignored) {
     } finally {
       if (bufferedReader != null) {
         try {
           bufferedReader.close();
-        } catch (IOException unused3) {
+        } catch (IOException ignored) {
         }
       }
     }
-    constants.put("osKernelVersion", property);
-    String string = getReactApplicationContext().getString(R.string.targetType);
-    constants.put("targetType", string);
+    constants.put("osKernelVersion", kernelVersion);
+    constants.put("targetType", getReactApplicationContext().getString(R.string.targetType));
     if (getReactApplicationContext().getResources().getBoolean(R.bool.whiteLabelledApp)) {
-      ReactApplicationContext reactApplicationContext2 = getReactApplicationContext();
-      constants.put("targetInfo", getPartnerInfo(reactApplicationContext2));
+      constants.put("targetInfo", getPartnerInfo(getReactApplicationContext()));
     }
     return constants;
   }
@@ -120,31 +101,27 @@ public final class SPRAppInfo extends ReactContextBaseJavaModule {
 
   private final String getCountryCode() {
     try {
-      Locale currentLocale = Locale.getDefault();
-      String country = currentLocale.getCountry();
+      String country = Locale.getDefault().getCountry();
       if (country != null) {
-        int hashCode = country.hashCode();
-        if (hashCode == 0) {
-          if (!country.equals("")) {
-            return country;
-          }
-        } else if (hashCode == 51548 && country.equals("419")) {
+        // "419", Latin America's region code, is reported as "UN".
+        if (country.equals("419")) {
           return "UN";
-        } else {
+        }
+        if (!country.isEmpty()) {
           return country;
         }
       }
       return "US";
-    } catch (Exception unused) {
+    } catch (Exception e) {
       return null;
     }
   }
 
   private final Map<String, String> getPartnerInfo(Context context) {
-    HashMap<String, String> hashMap = new HashMap<>();
-    hashMap.put("partnerKey", context.getResources().getString(R.string.partnerKey));
-    hashMap.put("partnerId", context.getResources().getString(R.string.partnerId));
-    hashMap.put("partnerDomain", context.getResources().getString(R.string.partnerDomain));
-    return hashMap;
+    Map<String, String> partnerInfo = new HashMap<>();
+    partnerInfo.put("partnerKey", context.getResources().getString(R.string.partnerKey));
+    partnerInfo.put("partnerId", context.getResources().getString(R.string.partnerId));
+    partnerInfo.put("partnerDomain", context.getResources().getString(R.string.partnerDomain));
+    return partnerInfo;
   }
 }
