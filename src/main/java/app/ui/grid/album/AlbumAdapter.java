@@ -17,7 +17,7 @@ import app.media.picker.load.store.folder.selection.SelectionManager;
 import com.brarerix.mediapicker.model.Item;
 
 /**
- * Delegate for album rows. Item.path is shown as the album name and Item.timestamp as its count.
+ * Delegate for album rows: the album's bucket name and its count.
  */
 public class AlbumAdapter extends ItemDelegate {
 
@@ -25,8 +25,8 @@ public class AlbumAdapter extends ItemDelegate {
     public void bindViewHolder(Object object, int position, RecyclerView.ViewHolder viewHolder) {
         Item item = (Item) object;
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
-        holder.albumName.setText(item.path);
-        holder.albumCount.setText(String.valueOf(item.timestamp));
+        holder.albumName.setText(item.bucketName);
+        holder.albumCount.setText(String.valueOf(item.count));
 
         // Only the row whose id matches the selected album has its check icon shown and tinted;
         // every other row, and every row while no album is selected, has it hidden.

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 public class Item implements Parcelable {
 
-  public String name;
+  public String coverPath;
 
-  public String path;
+  public String bucketName;
 
   public long id;
 
 
-  public long timestamp;
+  public long count;
 
   public boolean isSameId(final Item item) {
     return item != null && item.id == id;
@@ -22,22 +22,22 @@ public class Item implements Parcelable {
 
   }
 
-  public Item(final long id, final String name, final String path, final long timestamp) {
+  public Item(final long id, final String coverPath, final String bucketName, final long count) {
     this.id = id;
-    this.name = name;
-    this.path = path;
-    this.timestamp = timestamp;
+    this.coverPath = coverPath;
+    this.bucketName = bucketName;
+    this.count = count;
   }
 
   /**
-   * Fields are read in the same order writeToParcel writes them: id, name, path, timestamp.
+   * Fields are read in the same order writeToParcel writes them: id, coverPath, bucketName, count.
    * Changing one side alone misreads every later field.
    */
   public Item(final Parcel in) {
     id = in.readLong();
-    name = in.readString();
-    path = in.readString();
-    timestamp = in.readLong();
+    coverPath = in.readString();
+    bucketName = in.readString();
+    count = in.readLong();
   }
 
   /**
@@ -55,9 +55,9 @@ public class Item implements Parcelable {
   @Override
   public void writeToParcel(final Parcel dest, final int flags) {
     dest.writeLong(id);
-    dest.writeString(name);
-    dest.writeString(path);
-    dest.writeLong(timestamp);
+    dest.writeString(coverPath);
+    dest.writeString(bucketName);
+    dest.writeLong(count);
   }
 
   public static final Creator<Item> CREATOR = new Creator<Item>() {

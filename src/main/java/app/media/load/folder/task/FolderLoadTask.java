@@ -96,8 +96,7 @@ public class FolderLoadTask extends AsyncTask<Void, Void, Void> {
                             folderMap.put(bucket, folder);
                         }
 
-                        // Here timestamp counts the files in the folder, not a time.
-                        folder.timestamp++;
+                        folder.count++;
                     }
                 } while (cursor.moveToPrevious());
             }
@@ -117,9 +116,9 @@ public class FolderLoadTask extends AsyncTask<Void, Void, Void> {
         // give 8.
         long count = 0;
         for (Item folder : folders)
-            count += folder.timestamp;
+            count += folder.count;
 
-        // Id -1 and a null path mark this entry as the aggregate rather than a real bucket.
+        // Id -1 and a null cover path mark this entry as the aggregate rather than a real bucket.
         Item allFolder = new Item(-1, null, "All", count);
         ArrayList<Item> list = new ArrayList<>(folders.size() + 1);
         list.add(allFolder);

@@ -146,7 +146,7 @@ public class SelectionManager implements LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * The selected album's media of the picked types, non-empty files only, newest first. The
-     * "All" album (id -1) takes every bucket; the others match their bucket name, kept in path.
+     * "All" album (id -1) takes every bucket; the others match their bucket name.
      */
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
@@ -163,11 +163,11 @@ public class SelectionManager implements LoaderManager.LoaderCallbacks<Cursor> {
 
         Item album = selectedAlbum;
         if (album != null && !album.isInvalid()) {
-            if (album.path == null) {
+            if (album.bucketName == null) {
                 selection += " AND " + MediaStore.MediaColumns.BUCKET_DISPLAY_NAME + " IS NULL";
             } else {
                 selection += " AND " + MediaStore.MediaColumns.BUCKET_DISPLAY_NAME + "=?";
-                selectionArgs.add(album.path);
+                selectionArgs.add(album.bucketName);
             }
         }
 
