@@ -60,30 +60,26 @@ public class FacebookShareHandler implements ShareHandler {
 			return;
 		}
             
-	       ShareContent contentToShare = CommonUtils.getFirstShareContent(options);
-
-            String msg = CommonUtils.getString(options, "message");
-
             String appChooserTitle = CommonUtils.getString(options, "appChooserTitle");
 
             // A message alone, or with a content that is not valid, is shared without contents. File
             // URLs and links are shared as they are. Anything else is downloaded first so the intent
             // can carry a local file URI.
-            if (contentToShare == null || !contentToShare.isValid()) {
-                shareIntent(Collections.emptyList(), msg, appChooserTitle, successCallback, errorCallback);
-            } else if (URLUtil.isFileUrl(contentToShare.uri)
-                    || contentToShare.mediaType == MediaType.LINK) {
-                shareIntent(Collections.singletonList(contentToShare), msg, appChooserTitle, successCallback, errorCallback);
+            if (content == null || !content.isValid()) {
+                shareIntent(Collections.emptyList(), message, appChooserTitle, successCallback, errorCallback);
+            } else if (URLUtil.isFileUrl(content.uri)
+                    || content.mediaType == MediaType.LINK) {
+                shareIntent(Collections.singletonList(content), message, appChooserTitle, successCallback, errorCallback);
             } else {
                 AssetDownloader downloader = new AssetDownloader(reactContext);
-                downloader.download(Collections.singletonList(contentToShare), (List<ShareContent> success, List<ShareContent> failure) -> {
+                downloader.download(Collections.singletonList(content), (List<ShareContent> success, List<ShareContent> failure) -> {
                     if (CommonUtils.isEmpty(success)) {
-                        String errorMsg = "Unable to download " + contentToShare.mediaType.getName();
+                        String errorMsg = "Unable to download " + content.mediaType.getName();
                         errorCallback.invoke(errorMsg);
                         return;
                     }
 
-                    shareIntent(success, msg, appChooserTitle, successCallback, errorCallback);
+                    shareIntent(success, message, appChooserTitle, successCallback, errorCallback);
                 });
             }
         }
@@ -106,11 +102,9 @@ public class FacebookShareHandler implements ShareHandler {
             return;
         }
 
-            List<ShareContent> mediaList = getMediaList(options);
-            String msg = CommonUtils.getString(options, "message");
             String appChooserTitle = CommonUtils.getString(options, "appChooserTitle");
             AssetDownloader downloader = new AssetDownloader(reactContext);
-            downloader.download(mediaList, (List<ShareContent> success, List<ShareContent> failure) -> {
+            downloader.download(media, (List<ShareContent> success, List<ShareContent> failure) -> {
             if (CommonUtils.isNotEmpty(failure)) {
                 String errorMsg = "Unable to download all assets"
                         + " :: success: " + success.size()
@@ -118,7 +112,7 @@ public class FacebookShareHandler implements ShareHandler {
                 errorCallback.invoke(errorMsg);
                 return;
             }
-            shareIntent(success, msg, appChooserTitle, successCallback, errorCallback);
+            shareIntent(success, message, appChooserTitle, successCallback, errorCallback);
         });
     }
 
@@ -161,11 +155,11 @@ public class FacebookShareHandler implements ShareHandler {
 
         if (CommonUtils.isNotEmpty(shareContents)) {
             if (shareContents.size() == 1) {
-                ShareContent uri = shareContents.get(0);
+                ShareContent content = shareContents.get(0);
 
-                if (uri.mediaType == MediaType.LINK) {
+                if (content.mediaType == MediaType.LINK) {
                     intent = new Intent(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_TEXT, uri.uri);
+                    intent.putExtra(Intent.EXTRA_TEXT, content.uri);
                 } else {
                     ArrayList<Uri> sharableUri = toUris(shareContents);
                     if (sharableUri.size() < shareContents.size()) {

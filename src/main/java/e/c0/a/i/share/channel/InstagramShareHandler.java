@@ -64,18 +64,17 @@ public class InstagramShareHandler implements ShareHandler {
             return;
         }
 
-        ShareContent contentToShare = CommonUtils.getFirstShareContent(options);
         String msg = CommonUtils.getString(options, "message");
         String appChooserTitle = CommonUtils.getString(options, "appChooserTitle");
 
         // Remote URIs are downloaded first so the intent can carry a local file URI.
-        if (URLUtil.isFileUrl(contentToShare.uri)) {
-            shareFile(contentToShare, msg, appChooserTitle, successCallback, errorCallback);
+        if (URLUtil.isFileUrl(content.uri)) {
+            shareFile(content, msg, appChooserTitle, successCallback, errorCallback);
         } else {
             AssetDownloader downloader = new AssetDownloader(reactContext);
-            downloader.download(Collections.singletonList(contentToShare), (List<ShareContent> success, List<ShareContent> failure) -> {
+            downloader.download(Collections.singletonList(content), (List<ShareContent> success, List<ShareContent> failure) -> {
                 if (CommonUtils.isEmpty(success)) {
-                    errorCallback.invoke("Unable to download " + contentToShare.mediaType.getName());
+                    errorCallback.invoke("Unable to download " + content.mediaType.getName());
                     return;
                 }
 
