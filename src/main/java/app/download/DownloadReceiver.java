@@ -37,14 +37,14 @@ public class DownloadReceiver extends BroadcastReceiver {
                     switch (status) {
                         case DownloadManager.STATUS_SUCCESSFUL:
                             // the copy points to the local file, the remote address is kept in title
-                            final ShareContent asset1 = asset.clone();
-                            asset1.title = asset1.uri;
-                            asset1.uri = downloadPath;
+                            final ShareContent downloaded = asset.clone();
+                            downloaded.title = downloaded.uri;
+                            downloaded.uri = downloadPath;
                             // The done flag stops a repeated broadcast from counting an item
                             // twice.
                             if (!downloader.tasksById.get(downloadId).done) {
                                 downloader.tasksById.get(downloadId).done = true;
-                                downloader.completedItems.add(asset1);
+                                downloader.completedItems.add(downloaded);
                             }
                             break;
                         case DownloadManager.STATUS_FAILED:

@@ -315,9 +315,9 @@ public class PickerOptions {
     }
 
 
-    Boolean compress = true;
+    Boolean allowOnlyCameraRoll = true;
     if (options.hasKey("allowOnlyCameraRoll")) {
-      compress = options.getBoolean("allowOnlyCameraRoll");
+      allowOnlyCameraRoll = options.getBoolean("allowOnlyCameraRoll");
     }
 
     // Defaults to true from the constructor when the key is absent.

@@ -31,8 +31,8 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
 
         // The old selection is refreshed first. selectedIndex is updated only afterwards, so the
         // bundle above still holds the previous index.
-        activity.selectionListener.notifyItemChanged(activity.selectedIndex, bundle);
-        activity.selectionListener.notifyItemRangeChanged(updatedPosition, 1, bundle);
+        activity.thumbnailAdapter.notifyItemChanged(activity.selectedIndex, bundle);
+        activity.thumbnailAdapter.notifyItemRangeChanged(updatedPosition, 1, bundle);
         activity.selectedIndex = updatedPosition;
     }
 

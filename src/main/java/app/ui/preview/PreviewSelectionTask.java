@@ -22,7 +22,7 @@ public class PreviewSelectionTask implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putInt("com.brarerix.mediapicler.NEW_SELECTED_ITEM", position);
         bundle.putInt("com.brarerix.mediapicler.PREVIOUS_SELECTED_ITEM", activity.selectedIndex);
-        activity.selectionListener.notifyItemChanged(position, bundle);
+        activity.thumbnailAdapter.notifyItemChanged(position, bundle);
         activity.selectedIndex = 0;
     }
 }

@@ -63,36 +63,36 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // A missing cursor or an out-of-range position yields id 0.
-        if (this.cursor != null && this.cursor.moveToPosition(i))
+        if (this.cursor != null && this.cursor.moveToPosition(position))
             return this.cursor.getLong(this.rowIdColumn);
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(VH viewHolder, int i, List<Object> payloads) {
+    public void onBindViewHolder(VH viewHolder, int position, List<Object> payloads) {
         if (this.cursor== null)
             throw new IllegalStateException("this should only be called when the cursor is valid");
 
         // Binding assumes this adapter is a MediaGridAdapter, so any other subclass fails here
         // with a ClassCastException.
         MediaGridAdapter adapter = (MediaGridAdapter) this;
-        // Nothing is bound when i equals headerViewType while multi-select is on.
-        if (i != MediaGridAdapter.headerViewType || !CommonUtils.isTrue(SelectionManager.instance.multiSelect)) {
+        // Nothing is bound when position equals headerViewType while multi-select is on.
+        if (position != MediaGridAdapter.headerViewType || !CommonUtils.isTrue(SelectionManager.instance.multiSelect)) {
             // The cursor is not repositioned here before the item is read.
             MediaItem item = MediaItem.fromCursor(this.cursor);
-            adapter.typeAdapters.bindItemWithPayloads(item, i, viewHolder, payloads);
+            adapter.typeAdapters.bindItemWithPayloads(item, position, viewHolder, payloads);
         }
     }
 
     @Override
-    public void onBindViewHolder(VH viewHolder, int i) {
+    public void onBindViewHolder(VH viewHolder, int position) {
         if (this.cursor== null)
             throw new IllegalStateException("this should only be called when the cursor is valid");
 
         MediaGridAdapter adapter = (MediaGridAdapter) this;
         MediaItem item = MediaItem.fromCursor(this.cursor);
-        adapter.typeAdapters.bindItem(item, i, viewHolder);
+        adapter.typeAdapters.bindItem(item, position, viewHolder);
     }
 }

@@ -24,21 +24,21 @@ public class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type doubles as the delegate key in the registry.
-        return registry.delegates.get(i).createViewHolder(viewGroup);
+        return registry.delegates.get(viewType).createViewHolder(viewGroup);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        T item = items.get(i);
-        registry.bindItem(item, i, viewHolder);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        T item = items.get(position);
+        registry.bindItem(item, position, viewHolder);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> payloads) {
-        T item = items.get(i);
-        registry.bindItemWithPayloads(item, i, viewHolder, payloads);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
+        T item = items.get(position);
+        registry.bindItemWithPayloads(item, position, viewHolder, payloads);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MultiTypeRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.registry.viewTypes.get(i);
+    public int getItemViewType(int position) {
+        return this.registry.viewTypes.get(position);
     }
 }

@@ -34,7 +34,7 @@ public class ImagePreviewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The ImageView is built in code and inserted at index 0, so it draws beneath root_view's
         // other children.
-        FrameLayout root = (FrameLayout) view.findViewById(ViewIds.root_view);
+        FrameLayout root = view.findViewById(ViewIds.root_view);
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -74,7 +74,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
                 seekBar.setProgress(videoView.getCurrentPosition());
                 seekBar.setMax(videoView.getDuration());
 
-                currentDurationText.setText(CommonUtils.formatDuration((long) videoView.getCurrentPosition()));
+                currentDurationText.setText(CommonUtils.formatDuration(videoView.getCurrentPosition()));
                 if (handler != null) {
                     handler.postDelayed(this, 100);
                 }
@@ -90,17 +90,17 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        topBar = (RelativeLayout) view.findViewById(ViewIds.topBar);
-        doneButton = (TextView) view.findViewById(ViewIds.done);
-        retakeButton = (TextView) view.findViewById(ViewIds.retake);
+        topBar = view.findViewById(ViewIds.topBar);
+        doneButton = view.findViewById(ViewIds.done);
+        retakeButton = view.findViewById(ViewIds.retake);
 
-        videoView = (VideoView) view.findViewById(ViewIds.videoView);
-        seekBar = (SeekBar) view.findViewById(ViewIds.video_seek_bar);
-        progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar);
-        playIcon = (ImageView) view.findViewById(ViewIds.play_video_icon);
-        currentDurationText = (TextView) view.findViewById(ViewIds.tv_currentDuration);
-        totalDurationText = (TextView) view.findViewById(ViewIds.tv_totalDuration);
-        bottomPlayIcon = (ImageView) view.findViewById(ViewIds.bottom_video_play_icon);
+        videoView = view.findViewById(ViewIds.videoView);
+        seekBar = view.findViewById(ViewIds.video_seek_bar);
+        progressBar = view.findViewById(ViewIds.progressBar);
+        playIcon = view.findViewById(ViewIds.play_video_icon);
+        currentDurationText = view.findViewById(ViewIds.tv_currentDuration);
+        totalDurationText = view.findViewById(ViewIds.tv_totalDuration);
+        bottomPlayIcon = view.findViewById(ViewIds.bottom_video_play_icon);
 
 
         seekBar.setOnSeekBarChangeListener(this);
@@ -121,7 +121,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
                     .getDrawable(getResources(), DrawableResources.spr_mp_picker_play_arrow_icon, getActivity().getTheme()));
         });
 
-        bottomPlayIcon.setOnClickListener(view1 -> togglePlayback());
+        bottomPlayIcon.setOnClickListener(v -> togglePlayback());
 
         doneButton.setOnClickListener(clickListener);
         retakeButton.setOnClickListener(clickListener);
@@ -176,7 +176,7 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         // it.
         playIcon.setVisibility(View.VISIBLE);
         videoView.seekTo(seekBar.getProgress());
-        currentDurationText.setText(CommonUtils.formatDuration((long) videoView.getCurrentPosition()));
+        currentDurationText.setText(CommonUtils.formatDuration(videoView.getCurrentPosition()));
     }
 
     @Override
@@ -213,8 +213,8 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
 
             playIcon.setVisibility(View.VISIBLE);
 
-            totalDurationText.setText(CommonUtils.formatDuration((long) videoView.getDuration()));
-            currentDurationText.setText(CommonUtils.formatDuration((long) videoView.getCurrentPosition()));
+            totalDurationText.setText(CommonUtils.formatDuration(videoView.getDuration()));
+            currentDurationText.setText(CommonUtils.formatDuration(videoView.getCurrentPosition()));
 
 
             // The seek bar runs from 0 to the duration in milliseconds, so its progress passes
@@ -231,13 +231,13 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
      */
     public final void saveAndFinish() {
         File file = new File(mediaItem.originalPath);
-        Context _context = getContext();
+        Context context = getContext();
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
                 Locale.getDefault()).format(new Date());
         File videoFile = null;
-        String imageFileName = "MPEG" + timeStamp + "_";
+        String videoFileName = "MPEG" + timeStamp + "_";
         try {
-            videoFile = File.createTempFile(imageFileName, ".mp4", _context.getCacheDir());
+            videoFile = File.createTempFile(videoFileName, ".mp4", context.getCacheDir());
         } catch (IOException e) {
             // A cache file that cannot be made ends the activity with 14001, as a failed copy does.
             removeSelf();

@@ -77,7 +77,7 @@ public class ShareManager extends ReactContextBaseJavaModule implements Permissi
                 // A static field ignores the object argument. A public non-static String field
                 // would throw here, because Holder.class is not a Holder instance, and that
                 // empties the whole constants map.
-                if (f.getType() == String.class) options.put(f.getName(), (String) f.get(Holder.class));
+                if (f.getType() == String.class) options.put(f.getName(), f.get(Holder.class));
             }
             constants.put("OPTIONS", options);
 

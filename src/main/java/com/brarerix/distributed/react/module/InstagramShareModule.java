@@ -22,11 +22,11 @@ public final class InstagramShareModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public final void share(String uri, String type) {
-        Context reactApplicationContext = getReactApplicationContext();
-        PackageManager packageManager = reactApplicationContext.getPackageManager();
+        Context context = getReactApplicationContext();
+        PackageManager packageManager = context.getPackageManager();
         // Nothing is shared when Instagram is not installed.
-        Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage("com.instagram.android");
-        if (launchIntentForPackage != null) {
+        Intent launchIntent = packageManager.getLaunchIntentForPackage("com.instagram.android");
+        if (launchIntent != null) {
             String mimeType = "";
             if ("photo".equals(type)) {
                 mimeType = "image/*";
@@ -39,7 +39,7 @@ public final class InstagramShareModule extends ReactContextBaseJavaModule {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType(mimeType);
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
-            reactApplicationContext.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

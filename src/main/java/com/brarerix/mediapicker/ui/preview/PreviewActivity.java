@@ -39,7 +39,7 @@ public class PreviewActivity extends AppCompatActivity {
      * The thumbnail strip, scrolled to the current page.
      */
     public RecyclerView pageTracker;
-    public MultiTypeRecyclerAdapter<MediaItem> selectionListener;
+    public MultiTypeRecyclerAdapter<MediaItem> thumbnailAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class PreviewActivity extends AppCompatActivity {
 
         pageTracker = findViewById(ViewIds.recyclerView);
         pageTracker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        selectionListener = new MultiTypeRecyclerAdapter<>(mediaItems, new MultiTypeRegistry<>(new MediaItemDelegate()));
-        pageTracker.setAdapter(selectionListener);
+        thumbnailAdapter = new MultiTypeRecyclerAdapter<>(mediaItems, new MultiTypeRegistry<>(new MediaItemDelegate()));
+        pageTracker.setAdapter(thumbnailAdapter);
         pageTracker.post(new PreviewSelectionTask(this, 0));
     }
 

@@ -27,7 +27,7 @@ public class WebViewActivity extends AppCompatActivity {
 	       * "watch?v=xyz" yields "xyz". The last pattern takes a bare id left after the host
 	       * prefix is stripped, so "youtu.be/abc-123" yields "abc-123".
 	       */
-	      public final String urlPatterns[] = {
+	      public final String[] urlPatterns = {
 		    "\\?vi?=([^&]*)",
 		    "watch\\?.*v=([^&]*)",
 		    "(?:embed|vi?)/([^/?]*)",
@@ -45,17 +45,17 @@ public class WebViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_native_kit_web_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ToolbarColors.backgroundColor);
         toolbar.setTitleTextColor(ToolbarColors.textColor);
         setSupportActionBar(toolbar);
-        ActionBar sActionBar = getSupportActionBar();
-        if (sActionBar != null) {
-            sActionBar.setDisplayHomeAsUpEnabled(true);
-            Drawable upArrow = ContextCompat.getDrawable(WebViewActivity.this, R.drawable.spr_nk_ic_arrow_back_white_24dp);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.spr_nk_ic_arrow_back_white_24dp);
             upArrow.mutate();
             upArrow.setColorFilter(ToolbarColors.textColor, PorterDuff.Mode.SRC_ATOP);
-            sActionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
         // Placeholder until one of the clients reports the page title. Set as the activity title,
         // which the support action bar shows once onCreate returns.
@@ -70,11 +70,11 @@ public class WebViewActivity extends AppCompatActivity {
         // stays.
         if (extras != null) {
             this.sourceUrl = extras.getString("sourceUrl");
-            String URL = this.sourceUrl;
+            String url = this.sourceUrl;
             String videoId;
             // Only the exact www host is embedded; m.youtube.com and youtu.be links load as
             // ordinary pages.
-            if ("www.youtube.com".equals(Uri.parse(URL).getHost()) && (videoId = extractVideoId(URL)) != null) {
+            if ("www.youtube.com".equals(Uri.parse(url).getHost()) && (videoId = extractVideoId(url)) != null) {
                 // the id is encoded so it cannot break out of the iframe's src attribute
                 this.sourceUrl = "https://www.youtube.com/embed/" + Uri.encode(videoId);
                 String html = "<html><body><br><iframe width=\"340\" height=\"400\" src=\"" + this.sourceUrl + "\" frameborder=\"0\" allowfullscreen></iframe></body></html>";
@@ -95,19 +95,19 @@ public class WebViewActivity extends AppCompatActivity {
         return true;
     }
 
-     public String extractVideoId(String URL) {
+     public String extractVideoId(String url) {
         Pattern youTubeLinkPattern = Pattern.compile("^(https?)?(://)?(www.)?(m.)?((youtube.com)|(youtu.be))/");
-        Matcher matcher = youTubeLinkPattern.matcher(URL);
+        Matcher matcher = youTubeLinkPattern.matcher(url);
         if (matcher.find()) {
             // replace removes every occurrence of the matched prefix text, not only the leading
             // one.
-            URL = URL.replace(matcher.group(), "");
+            url = url.replace(matcher.group(), "");
         }
         for (String pattern : urlPatterns) {
             Pattern compiledPattern = Pattern.compile(pattern);
-            Matcher matchers = compiledPattern.matcher(URL);
-            if (matchers.find()) {
-                return matchers.group(1);
+            Matcher idMatcher = compiledPattern.matcher(url);
+            if (idMatcher.find()) {
+                return idMatcher.group(1);
             }
         }
         return null;

@@ -199,7 +199,7 @@ public class CameraActivity extends AppCompatActivity {
             cameraView.setJpegQuality(config.photoConfig.jpegQuality.value);
             cameraView.setVideoQuality(VideoQuality.MAX_1080P);
             cameraView.setVideoMaxDuration(config.videoConfig.maxDuration);
-            cameraView.addCameraListener(pictureCallback);
+            cameraView.addCameraListener(cameraListener);
         }
 
         setupClickListeners();
@@ -376,7 +376,7 @@ public class CameraActivity extends AppCompatActivity {
             return;
 
         // In picture mode the method returns right after cameraView.capturePicture(), and none of the recording
-        // state below is touched. The image arrives through pictureCallback.
+        // state below is touched. The image arrives through cameraListener.
         if (cameraView.getSessionType() == pictureSessionType) {
             cameraView.capturePicture();
             return;
@@ -681,7 +681,7 @@ public class CameraActivity extends AppCompatActivity {
         }
     }
 
-    public final CameraListener pictureCallback = new CameraListener() {
+    public final CameraListener cameraListener = new CameraListener() {
         @Override
         public void onPictureTaken(byte[] jpeg) {
             // The JPEG bytes are posted to the named thread so the callback returns at once. The
