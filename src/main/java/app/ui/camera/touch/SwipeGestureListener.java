@@ -4,10 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Reports horizontal flings to onSwipeLeft and onSwipeRight. Subclasses must override both,
- * because the base versions throw a NullPointerException.
+ * Reports horizontal flings to onSwipeLeft and onSwipeRight, which subclasses supply.
  */
-public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
+public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     private final int SWIPE_THRESHOLD = 100;
     private final int SWIPE_VELOCITY_THRESHOLD = 100;
@@ -45,14 +44,8 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
     }
 
 
-    // Meant to be overridden
-    public void onSwipeLeft() {
-        throw null;
-    }
+    public abstract void onSwipeLeft();
 
-    // Meant to be overridden
-    public void onSwipeRight() {
-        throw null;
-    }
+    public abstract void onSwipeRight();
 
 }
