@@ -295,10 +295,6 @@ public class VideoPreviewFragment extends Fragment implements SeekBar.OnSeekBarC
         return true;
     }
 
-    public static void onVideoTapped(VideoPreviewFragment fragment) {
-        fragment.togglePlayback();
-    }
-
     /**
      * Keeps the icons and polling in step with the player: pausing shows the play icons and stops
      * polling, and playing hides the centre icon, shows pause and starts polling after 100 ms.

@@ -16,7 +16,7 @@ public class VideoTapListener extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        VideoPreviewFragment.onVideoTapped(this.fragment);
+        this.fragment.togglePlayback();
         return true;
     }
 }

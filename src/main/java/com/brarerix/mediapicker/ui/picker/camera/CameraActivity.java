@@ -288,13 +288,9 @@ public class CameraActivity extends AppCompatActivity {
                         super.onAnimationEnd(animation);
                         overlay.setVisibility(View.VISIBLE);
 
-                        hideOverlayDelayed(CameraActivity.this);
+                        fadeOutOverlay();
                     }
                 });
-    }
-
-    public static void hideOverlayDelayed(CameraActivity cameraActivity) {
-        cameraActivity.fadeOutOverlay();
     }
 
     public final void switchToPictureMode() {
@@ -536,16 +532,12 @@ public class CameraActivity extends AppCompatActivity {
     public Runnable timerBlinker = new Runnable() {
         @Override
         public void run() {
-            blinkTimer(CameraActivity.this);
+            toggleTimerTint();
             // Reposts itself every 500 ms, so the tint goes through one full on/off cycle each
             // second.
             uiHandler.postDelayed(timerBlinker, 500);
         }
     };
-
-    public static void blinkTimer(CameraActivity cameraActivity) {
-        cameraActivity.toggleTimerTint();
-    }
 
     public final void toggleTimerTint() {
         Drawable circle;
@@ -634,10 +626,6 @@ public class CameraActivity extends AppCompatActivity {
         }
     };
 
-    public static void onPictureCaptured(CameraActivity cameraActivity, Bitmap bitmap) {
-        cameraActivity.showImageFragment(bitmap);
-    }
-
     /**
      * Clears the timer and restores the controls before showing the preview. The fragment goes on
      * the back stack as "CAPTURE_VIDEO" so that back returns to the camera.
@@ -686,7 +674,7 @@ public class CameraActivity extends AppCompatActivity {
         public void onPictureTaken(byte[] jpeg) {
             // The JPEG bytes are posted to the named thread so the callback returns at once. The
             // lambda hands the resulting bitmap to showImageFragment.
-            CameraUtils.decodeBitmap(jpeg, -1, -1, (bitmap) -> CameraActivity.onPictureCaptured(CameraActivity.this, bitmap));
+            CameraUtils.decodeBitmap(jpeg, -1, -1, bitmap -> showImageFragment(bitmap));
         }
 
         @Override
